@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * load and setTag cast to ButtonDef, so any other definition type throws ClassCastException. The
+ * constructor passes its arguments to BaseTag unchanged.
+ */
+public final class ButtonHolder extends BaseTag {
+   private ButtonDef tag;
+
+   public ButtonHolder(CharacterDef definition, int inputIndex, int fieldIndex, int outputIndex, String name) {
+      super(definition, inputIndex, fieldIndex, outputIndex, name);
+   }
+
+   public void load(TreeElement element) {
+      this.tag = (ButtonDef)this.readDefinition((TreeNode)element);
+   }
+
+   public CharacterDef getTag() {
+      return (CharacterDef)this.tag;
+   }
+
+   public void apply(TagVisitor visitor) {
+   }
+
+   public void setTag(CharacterDef definition) {
+      this.tag = (ButtonDef)definition;
+   }
+}

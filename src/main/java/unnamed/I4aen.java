@@ -1,0 +1,48 @@
+package unnamed;
+
+/**
+ * slotH has only a first index of 7, while counter and trigger have only third indices of 7 and 8.
+ */
+public final class I4aen extends CharacterDef implements Ticker {
+   public final Trigger firstPort = new Trigger(this, 0, 0, 0, (String)null);
+   public final Slot secondPort = new Slot(this, 1, 1, 1, (String)null);
+   public final Counter thirdPort = new Counter(this, 2, 2, 2, (String)null);
+   public final Counter fourthPort = new Counter(this, 3, 3, 3, (String)null);
+   public final Fader fader = new Fader(this, 4, 4, 4, (String)null);
+   public final Timeline timeline = new Timeline(this, 5, 5, 5, (String)null);
+   public final Label label = new Label(this, 6, 6, 6, (String)null);
+   public final Slot slotH;
+   public final Counter counter;
+   public final Trigger trigger;
+
+   public I4aen() {
+      this.slotH = new Slot(this, 7, -1, -1, (String)null);
+      this.counter = new Counter(this, -1, -1, 7, (String)null);
+      this.trigger = new Trigger(this, -1, -1, 8, (String)null);
+   }
+
+   /**
+    * Ignores every event type and always returns true.
+    */
+   public boolean handleEvent(int frame, Event event) {
+      switch(event.getType()) {
+      default:
+         return true;
+      }
+   }
+
+   /**
+    * Flags 32 and 256 are checked separately, so with both set this draws twice, 32 first.
+    */
+   public void render(Canvas canvas, int flags, int mode, int charId, Bounds charBounds, Filter filter, boolean isButton, RenderContext renderContext, long elapsedTime, ContainerTag container, Bounds containerBounds) {
+      super.render(canvas, flags, mode, charId, charBounds, filter, isButton, renderContext, elapsedTime, container, containerBounds);
+      if((flags & 32) != 0) {
+         canvas.draw(this, 32, charId, charBounds, filter, isButton, container, containerBounds);
+      }
+
+      if((flags & 256) != 0) {
+         canvas.draw(this, 256, charId, charBounds, filter, isButton, container, containerBounds);
+      }
+
+   }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class I4aeo extends CharacterDef {
+   public final ColorParam actions = new ColorParam(this, 0, 0, 0, (String)null);
+
+   /**
+    * Any event refreshes the holder when one is attached. Always returns true.
+    */
+   public boolean handleEvent(int frame, Event event) {
+      if(super.holder != null) {
+         super.holder.refresh();
+      }
+
+      return true;
+   }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+public final class I4aeq extends CharacterDef implements Interactive, Renderable {
+   public final Trigger upFlag = new Trigger(this, -1, 0, -1, (String)null);
+   public final Trigger overFlag = new Trigger(this, -1, 1, -1, (String)null);
+   public final Transform shape = new Transform(this, 0, 2, 0, (String)null);
+   public final Trigger output = new Trigger(this, -1, -1, 1, (String)null);
+
+   /**
+    * Type 0 acts only when upFlag is set, and type 1 only when overFlag is clear. Both apply the
+    * transform before dispatching.
+    */
+   public boolean handleEvent(int frame, Event event) {
+      switch(event.getType()) {
+      case 0:
+         if(this.upFlag.isSet()) {
+            this.applyTransform(this.shape.getTransform());
+            this.dispatch(frame);
+         }
+         break;
+      case 1:
+         if(!this.overFlag.isSet()) {
+            this.applyTransform(this.shape.getTransform());
+            this.dispatch(frame);
+         }
+      }
+
+      return true;
+   }
+
+   /**
+    * The output is set before firing so receivers see it set.
+    */
+   private void dispatch(int frame) {
+      this.output.set(true);
+      this.output.fire(frame, (Event)null);
+   }
+
+   /**
+    * Flag 512 draws this node after the base rendering.
+    */
+   public void render(Canvas canvas, int flags, int mode, int charId, Bounds charBounds, Filter filter, boolean isButton, RenderContext renderContext, long elapsedTime, ContainerTag container, Bounds containerBounds) {
+      super.render(canvas, flags, mode, charId, charBounds, filter, isButton, renderContext, elapsedTime, container, containerBounds);
+      if((flags & 512) != 0) {
+         canvas.draw(this, 512, charId, charBounds, filter, isButton, container, containerBounds);
+      }
+
+   }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class I4aer extends CharacterDef {
+   public final ArrayParam action = new ArrayParam(this, 0, 0, 0, (String)null);
+
+   /**
+    * Any event refreshes the holder when one is attached. Always returns true.
+    */
+   public boolean handleEvent(int frame, Event event) {
+      if(super.holder != null) {
+         super.holder.refresh();
+      }
+
+      return true;
+   }
+}
