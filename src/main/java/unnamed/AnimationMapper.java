@@ -40,7 +40,7 @@ public abstract class AnimationMapper
     initializeClassLists( mClassList, mMapperClassList );
   }
 
-  public void mapTree()
+  public void map()
   {
     traverse( mRoot );
   }
@@ -85,7 +85,7 @@ public abstract class AnimationMapper
   }
 
   /**
-   * Takes effect only if called before mapTree.
+   * Takes effect only if called before map.
    */
   public void setPreorder( boolean preorder )
   {

@@ -42,7 +42,7 @@ public final class CompositeNode extends ContainerTag implements Interactive, Re
 			// Amplitude is zoom times the right-side value, so zoom 2.0 and rightSide 3 give 6. It
 			// is recomputed here so it follows changes to either input.
 			amplitude.setValue(zoom.getValue() * rightSide.getValue());
-			amplitude.emit(time, null);
+			amplitude.fire(time, null);
 			
 			notifyListener();
 			break;
@@ -58,7 +58,7 @@ public final class CompositeNode extends ContainerTag implements Interactive, Re
 			this.parent.childActivated(this);
 		return true;
 	}
-	public Enumeration children() {
+	public Enumeration getChildren() {
 		return children.getValues().elements();
 	}
 
@@ -107,7 +107,7 @@ public final class CompositeNode extends ContainerTag implements Interactive, Re
 	private void applyState(boolean required) {
 		int time = SceneClock.now();
 		flags.set(required);
-		flags.emit(time, null);
+		flags.fire(time, null);
 	}
 	
 	public void setData(Object data) {
@@ -130,23 +130,23 @@ public final class CompositeNode extends ContainerTag implements Interactive, Re
 		if ((maxLimit.getValues()[0] != 0 || !(f < 1.0))
 				&& (minLimit.getValues()[0] != 0 || !(f > 1.0))) {
 			zoom.setValue(f);
-			zoom.emit(time, null);
+			zoom.fire(time, null);
 		}
 
 		// This runs whether or not the limit check stored f. Amplitude is computed from the
 		// requested f, not from the stored zoom.
 		applyState(true);
 		amplitude.setValue(f * rightSide.getValue());
-		amplitude.emit(time, null);
+		amplitude.fire(time, null);
 		
 		notifyListener();
 	}
 
-	public void traverse(Canvas canvas, int mask, int flags, 
+	public void render(Canvas canvas, int mask, int flags, 
 			int ratio, Bounds parentBounds, Filter filter, 
 			boolean hovering, RenderContext renderContext, long time, 
 			ContainerTag offset, Bounds offsetBounds) {
-		super.traverse(canvas, mask, flags, ratio, 
+		super.render(canvas, mask, flags, ratio, 
 				parentBounds, filter, hovering, renderContext, time,
 				offset, offsetBounds);
 
@@ -167,10 +167,10 @@ public final class CompositeNode extends ContainerTag implements Interactive, Re
 
 		// a clipping child makes this node the clip origin for the children
 		if((flags & 0x40) != 0) {
-			Enumeration e = this.children();
+			Enumeration e = this.getChildren();
 			while (e.hasMoreElements()) {
 				BitmapTag tag = (BitmapTag) e.nextElement();
-				CharacterDef character = tag.getCharacter();
+				CharacterDef character = tag.getTag();
 				if(character instanceof ClipCharacter) {
 					if(((ClipCharacter)character).isClipping()) {
 						offsetBounds = parentBounds;
@@ -185,19 +185,19 @@ public final class CompositeNode extends ContainerTag implements Interactive, Re
 
 		// For each requested pass, this node is rendered before any child is traversed.
 		if ((mask & 0x400) != 0)
-			canvas.renderNode(this, 1024, ratio, 
+			canvas.draw(this, 1024, ratio, 
 					parentBounds, filter, hovering, 
 					offset, offsetBounds);
 
 		if ((mask & 0x100) != 0)
-			canvas.renderNode(this, 256, ratio,
+			canvas.draw(this, 256, ratio,
 					parentBounds, filter, hovering, 
 					offset, offsetBounds);
 
-		Enumeration e = this.children();
+		Enumeration e = this.getChildren();
 		while (e.hasMoreElements()) {
 			BitmapTag tag = (BitmapTag)e.nextElement();
-			tag.traverse(canvas, mask, flags, ratio, parentBounds, 
+			tag.render(canvas, mask, flags, ratio, parentBounds, 
 					filter, childHovering, renderContext, time,
 					offset, offsetBounds);
 		}

@@ -115,7 +115,7 @@ public class ElementList {
 			return parent;
 		else {
 			TreeNode child = null;
-			int kids = TreeCoder.getTableSize(parent.getMask());
+			int kids = parent.isLeaf() ? 0 : TreeCoder.getTableSize(parent.getMask());
 			for(int i=0; i<kids; i++) {
 				TreeElement n = parent.getChild(i);
 				if(n instanceof TreeElementArray) {

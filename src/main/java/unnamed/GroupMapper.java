@@ -34,7 +34,7 @@ public class GroupMapper extends AnimationMapper
     try
     {
       // Here I4nj pairs with I4vd, whereas StructureMapper2 pairs it with I4vc.
-      treeClass = Class.forName("I4nj"); // body
+      treeClass = Class.forName("unnamed.I4nj"); // body
       mpClass = Class.forName("I4vd");
 
       if (treeClass != null && mpClass != null)

@@ -15,7 +15,7 @@ public final class I4aem extends ContainerTag implements Interactive, Renderable
      * Runs only the first action in the list. A null first item is skipped.
      */
     public void executeFirstAction() {
-        Action action = (Action) this.actions.getItems().firstElement();
+        Action action = (Action) this.actions.getValues().firstElement();
         if(action != null) {
             this.runAction(action);
         }
@@ -40,7 +40,7 @@ public final class I4aem extends ContainerTag implements Interactive, Renderable
     }
 
     public Enumeration getChildren() {
-        return this.ports.getChildList().elements();
+        return this.ports.getValues().elements();
     }
 
     /**
@@ -48,7 +48,7 @@ public final class I4aem extends ContainerTag implements Interactive, Renderable
      * ClassCastException.
      */
     public void addChild(int index, int depth, BaseTag child) {
-        child.attachTo(this.ports);
+        child.setParentPort(this.ports);
         this.ports.insert(index, depth, (BitmapTag) child);
     }
 

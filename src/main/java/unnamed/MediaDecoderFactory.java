@@ -31,11 +31,11 @@ public abstract class MediaDecoderFactory {
 	
 	static {
 		try {
-			sourceClass1 = Class.forName("I4ya");
+			sourceClass1 = Class.forName("unnamed.Mp3FrameReader");
 		} catch(Exception ignored) {
 		}
 		try {
-			factoryClass1 = Class.forName("I4acm");
+			factoryClass1 = Class.forName("unnamed.I4acm");
 		} catch(Exception ignored) {
 		}
 		try {

@@ -48,8 +48,8 @@ public class MediaMapper extends AnimationMapper
       // Class.forName throws rather than returning null when a name does not load, and the
       // exception skips both adds, so a half pair is never stored. Only Exceptions are caught; an
       // Error raised while loading or initialising a class stops the method.
-      treeClass = Class.forName("I4os");
-      mpClass = Class.forName("I4vh");
+      treeClass = Class.forName("unnamed.I4os");
+      mpClass = Class.forName("unnamed.I4vh");
 
       if (treeClass != null && mpClass != null)
       {
@@ -67,8 +67,8 @@ public class MediaMapper extends AnimationMapper
     // load I4nr
     try
     {
-      treeClass = Class.forName("I4nr");
-      mpClass = Class.forName("I4vk");
+      treeClass = Class.forName("unnamed.I4nr");
+      mpClass = Class.forName("unnamed.I4vk");
 
       if (treeClass != null && mpClass != null)
       {
@@ -85,8 +85,8 @@ public class MediaMapper extends AnimationMapper
     // load I4ox
     try
     {
-      treeClass = Class.forName("I4ox");
-      mpClass = Class.forName("I4vl");
+      treeClass = Class.forName("unnamed.I4ox");
+      mpClass = Class.forName("unnamed.I4vl");
 
       if (treeClass != null && mpClass != null)
       {

@@ -23,7 +23,7 @@ public class Optimizer
 				switch (optimizations[i])
 				{
 					case 1:
-						optimizationClass = Class.forName("I4ri");
+						optimizationClass = Class.forName("unnamed.I4ri");
 						break;
 					case 2:
 						optimizationClass = Class.forName("I4rk");
@@ -56,7 +56,7 @@ public class Optimizer
 					long startTime = System.currentTimeMillis();
 					((Optimization) optimizationClass.newInstance()).optimize(context,document,optimizations);
 					long endTime = System.currentTimeMillis();
-					if (Optimizer.debug) log(1,0,"Optimizer.doOptimizations() - optimization type="+optimizations[i]+" elapsed time="+TimeUtil.elapsedTime(endTime,startTime));
+					if (Optimizer.debug) log(1,0,"Optimizer.doOptimizations() - optimization type="+optimizations[i]+" elapsed time="+TimeUtil.formatElapsed(endTime,startTime));
 				} catch (Exception e)
 				{
 					if (Optimizer.debug) log(1,0,"Optimizer.doOptimizations() - unable to run optimization="+optimizations[i]+" exception="+e);

@@ -101,7 +101,7 @@ public class PacketDispatcher extends StreamProcessor implements Runnable {
 		if (handler == null)
 			try {
 				// generic decoder when no specific one could be created
-				handler = (Decoder) Class.forName("I4xg").newInstance();
+				handler = (Decoder) Class.forName("unnamed.I4xg").newInstance();
 				FallbackBuffer registration = new FallbackBuffer();
 				handler.init(descriptor, sourceFactory, secondarySink, registration);
 				// Only types 4 and 5 register the fallback buffer.

@@ -115,7 +115,7 @@ public class PruneCustomTestMapper
 
     try {
 
-      treeClass = Class.forName("I4o6");
+      treeClass = Class.forName("unnamed.I4o6");
       mpClass = Class.forName("I4u3");
       if (treeClass != null && mpClass != null) {
         treeClasses.add(treeClass);

@@ -114,7 +114,7 @@ public class PruneSystemTestMapper
 
     try {
 
-      treeClass = Class.forName("I4o6");
+      treeClass = Class.forName("unnamed.I4o6");
       mpClass = Class.forName("I4u2");
       if (treeClass != null && mpClass != null) {
         treeClasses.add(treeClass);

@@ -37,8 +37,8 @@ public class StructureMapper2 extends AnimationMapper
     {
       // A pair is added only when both names load, so one missing class drops the whole pair and
       // keeps the indices aligned. The failure is logged only when debug is on.
-      treeClass = Class.forName("I4pc");
-      mpClass = Class.forName("I4u7");
+      treeClass = Class.forName("unnamed.I4pc");
+      mpClass = Class.forName("unnamed.I4u7");
 
       if (treeClass != null && mpClass != null)
       {
@@ -110,7 +110,7 @@ public class StructureMapper2 extends AnimationMapper
     try
     {
       // The same I4nj class is paired with I4vd in GroupMapper; each mapper keeps its own pairing.
-      treeClass = Class.forName("I4nj"); //// body
+      treeClass = Class.forName("unnamed.I4nj"); //// body
       mpClass = Class.forName("I4vc");
 
       if (treeClass != null && mpClass != null)

@@ -12,13 +12,13 @@ public class TagFactory {
       try {
          switch(type) {
          case 0:
-            tagClass = Class.forName("I4aem");
+            tagClass = Class.forName("unnamed.I4aem");
             break;
          case 2:
             tagClass = Class.forName("I4ac8");
             break;
          case 3:
-            tagClass = Class.forName("I4aen");
+            tagClass = Class.forName("unnamed.I4aen");
             break;
          case 4:
             tagClass = Class.forName("I4ac2");
@@ -36,19 +36,19 @@ public class TagFactory {
             tagClass = Class.forName("I4abj");
             break;
          case 17:
-            tagClass = Class.forName("I4aeo");
+            tagClass = Class.forName("unnamed.I4aeo");
             break;
          case 18:
-            tagClass = Class.forName("I4aep");
+            tagClass = Class.forName("unnamed.I4aep");
             break;
          case 21:
-            tagClass = Class.forName("I4aeq");
+            tagClass = Class.forName("unnamed.I4aeq");
             break;
          case 24:
-            tagClass = Class.forName("I4aer");
+            tagClass = Class.forName("unnamed.I4aer");
             break;
          case 26:
-            tagClass = Class.forName("I4aes");
+            tagClass = Class.forName("unnamed.I4aes");
             break;
          case 27:
             tagClass = Class.forName("I4abk");

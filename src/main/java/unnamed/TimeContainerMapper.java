@@ -32,10 +32,10 @@ public class TimeContainerMapper extends AnimationMapper
 		// matched. A missing class drops only its own pair.
 		try {
 			// rectangle
-			Class treeClass = Class.forName("I4om");
+			Class treeClass = Class.forName("unnamed.I4om");
 			// rectangle, circle and string all map to I4wc, so mpClassList can hold it once for
 			// each tree class that loads.
-			Class mpClass = Class.forName("I4wc");
+			Class mpClass = Class.forName("unnamed.I4wc");
 			if (treeClass != null  && mpClass != null)
 			{
 				treeClassList.add(treeClass);
@@ -48,8 +48,8 @@ public class TimeContainerMapper extends AnimationMapper
 		
 		try {
 			// circle
-			Class treeClass = Class.forName("I4ov");
-			Class mpClass = Class.forName("I4wc");
+			Class treeClass = Class.forName("unnamed.I4ov");
+			Class mpClass = Class.forName("unnamed.I4wc");
 			if (treeClass != null  && mpClass != null)
 			{
 				treeClassList.add(treeClass);
@@ -62,8 +62,8 @@ public class TimeContainerMapper extends AnimationMapper
 		
 		try {
 			// string
-			Class treeClass = Class.forName("I4nj");
-			Class mpClass = Class.forName("I4wc");
+			Class treeClass = Class.forName("unnamed.I4nj");
+			Class mpClass = Class.forName("unnamed.I4wc");
 			if (treeClass != null  && mpClass != null)
 			{
 				treeClassList.add(treeClass);

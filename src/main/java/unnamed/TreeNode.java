@@ -107,10 +107,10 @@ public class TreeNode extends TreeValue {
 		
 		try {
 			switch(id) {
-				case 0: c = Class.forName("I4y0"); break;
+				case 0: c = Class.forName("unnamed.I4y0"); break;
 				case 1: c = Class.forName("I4y1"); break;
 				case 2: c = Class.forName("I4ei"); break;
-				case 3: c = Class.forName("I4y2"); break;
+				case 3: c = Class.forName("unnamed.I4y2"); break;
 				case 4: c = Class.forName("I4y3"); break;
 				case 5: c = Class.forName("I4y4"); break;
 				case 6: c = Class.forName("I4y5"); break;
@@ -120,11 +120,11 @@ public class TreeNode extends TreeValue {
 				case 11: c = Class.forName("I4y8"); break;
 				case 13: c = Class.forName("I4ej"); break;
 				case 15: c = Class.forName("I4y9"); break;
-				case 17: c = Class.forName("I4za"); break;
-				case 18: c = Class.forName("I4zb"); break;
-				case 21: c = Class.forName("I4zc"); break;
-				case 24: c = Class.forName("I4zd"); break;
-				case 26: c = Class.forName("I4ze"); break;
+				case 17: c = Class.forName("unnamed.I4za"); break;
+				case 18: c = Class.forName("unnamed.I4zb"); break;
+				case 21: c = Class.forName("unnamed.I4zc"); break;
+				case 24: c = Class.forName("unnamed.I4zd"); break;
+				case 26: c = Class.forName("unnamed.I4ze"); break;
 				case 27: c = Class.forName("I4zf"); break;
 				case 31: c = Class.forName("I4zg"); break;
 				case 43: c = Class.forName("I4wq"); break;
@@ -190,8 +190,8 @@ public class TreeNode extends TreeValue {
 	}
 
 	/**
-	 * Field order must match readNode and readFields: leaf flag, root index, id flag, id, then the
-	 * child layout flag.
+	 * Field order must match readNode and readFields: leaf flag, root index, id flag, id, name (when the
+	 * context has names), then the child layout flag.
 	 */
 	public void writeBody(BitStream w) {
 		w.writeBoolean(leaf);
@@ -200,6 +200,7 @@ public class TreeNode extends TreeValue {
 			w.writeBoolean(hasId);
 			if(hasId) 
 				w.writeBits(nodeId, context.idBits); // ID
+			if(hasId && context.hasNames) w.writeString(name);
 
 			boolean sparse = true;
 			w.writeBoolean(sparse);

@@ -111,7 +111,7 @@ public class Xmto2Xmta implements Converter
    * stored under any other key would never be called.
    */
   public void addListener(ConverterListener l) {
-    listeners.add(converterListenerClass != null ? converterListenerClass : (converterListenerClass = class$("I4ez")), l);
+    listeners.add(converterListenerClass != null ? converterListenerClass : (converterListenerClass = class$("unnamed.ConverterListener")), l);
   }
         
   /**
@@ -381,7 +381,7 @@ public class Xmto2Xmta implements Converter
     // Walks the (key, listener) pairs from the end, so the listener added last is told first.
     for (int i = listeners.length - 2; i >= 0; i -= 2) {
       // Entries registered under any other key are skipped.
-      if ((converterListenerClass != null ? converterListenerClass : (converterListenerClass = class$("I4ez"))) == listeners[i])
+      if ((converterListenerClass != null ? converterListenerClass : (converterListenerClass = class$("unnamed.ConverterListener"))) == listeners[i])
       switch (message.getLevel())
       {
       case 0: 
@@ -532,7 +532,7 @@ public class Xmto2Xmta implements Converter
     try
       {
         elementName = "body";
-        Class     elementClass = Class.forName("I4nj");
+        Class     elementClass = Class.forName("unnamed.I4nj");
         if ( elementClass != null )
           elementClasses.put(elementName,elementClass);
       }
@@ -554,7 +554,7 @@ public class Xmto2Xmta implements Converter
     try
       {
         elementName = "circle";
-        Class     elementClass = Class.forName("I4nr");
+        Class     elementClass = Class.forName("unnamed.I4nr");
         if ( elementClass != null )
           elementClasses.put(elementName,elementClass);
       }
@@ -642,7 +642,7 @@ public class Xmto2Xmta implements Converter
     try
       {
         elementName = "head";
-        Class     elementClass = Class.forName("I4n8");
+        Class     elementClass = Class.forName("unnamed.I4n8");
         if ( elementClass != null )
           elementClasses.put(elementName,elementClass);
       }
@@ -730,7 +730,7 @@ public class Xmto2Xmta implements Converter
     try
       {
         elementName = "par";
-        Class     elementClass = Class.forName("I4om");
+        Class     elementClass = Class.forName("unnamed.I4om");
         if ( elementClass != null )
           elementClasses.put(elementName,elementClass);
       }
@@ -774,7 +774,7 @@ public class Xmto2Xmta implements Converter
     try
       {
         elementName = "rectangle";
-        Class     elementClass = Class.forName("I4os");
+        Class     elementClass = Class.forName("unnamed.I4os");
         if ( elementClass != null )
           elementClasses.put(elementName,elementClass);
       }
@@ -796,7 +796,7 @@ public class Xmto2Xmta implements Converter
     try
       {
         elementName = "seq";
-        Class     elementClass = Class.forName("I4ov");
+        Class     elementClass = Class.forName("unnamed.I4ov");
         if ( elementClass != null )
           elementClasses.put(elementName,elementClass);
       }
@@ -818,7 +818,7 @@ public class Xmto2Xmta implements Converter
     try
       {
         elementName = "string";
-        Class     elementClass = Class.forName("I4ox");
+        Class     elementClass = Class.forName("unnamed.I4ox");
         if ( elementClass != null )
           elementClasses.put(elementName,elementClass);
       }
@@ -873,7 +873,7 @@ public class Xmto2Xmta implements Converter
     try
       {
         elementName = "transition";
-        Class     elementClass = Class.forName("I4o6");
+        Class     elementClass = Class.forName("unnamed.I4o6");
         if ( elementClass != null )
           elementClasses.put(elementName,elementClass);
       }
@@ -917,7 +917,7 @@ public class Xmto2Xmta implements Converter
     try
       {
         elementName = "XMT-O";
-        Class     elementClass = Class.forName("I4pc");
+        Class     elementClass = Class.forName("unnamed.I4pc");
         if ( elementClass != null )
           elementClasses.put(elementName,elementClass);
       }
@@ -1078,7 +1078,7 @@ public class Xmto2Xmta implements Converter
     // The optimizer works on the finished XMT-A document with the default configuration, after all
     // nodes are inserted and finalized.
     long beginXmtaOptimizer = System.currentTimeMillis();
-    (new Optimizer()).optimize(this,
+    (new Optimizer()).doOptimizations(this,
                                       getXmtaDocument(), OptimizerConfig.getDefault());
     long endXmtaOptimizer = System.currentTimeMillis();
     if ( debugEnabled )

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** An action the caller puts in a node's action list. */
+public interface Action {
+	void run(CharacterDef node);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A registry of composition buffers.
+ */
+public interface BufferRegistry {
+}

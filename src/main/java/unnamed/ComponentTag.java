@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker of a definition that a TagHolder holds.
+ */
+public interface ComponentTag {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A command handed to the batch writer. Its body is skipped.
+ */
+public class DeferredCommand extends Command {
+}

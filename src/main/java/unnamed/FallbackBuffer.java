@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The buffer of the generic decoder: the stream has no specific decoder.
+ */
+public class FallbackBuffer extends PlaceholderBuffer {
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public class FloatPoint {
+	public final float x;
+	public final float y;
+
+	public FloatPoint(float x, float y) {
+		this.x = x;
+		this.y = y;
+	}
+}

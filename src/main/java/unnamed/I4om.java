@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Convert-tree node of <par>.
+ */
+public class I4om extends ConvertNode
+{
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A media source that a decoder factory is picked for.
+ */
+public interface MediaSource
+{
+   public int getSampleRate();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Supplied by the library's caller; only passed through. */
+public interface RenderContext {
+}

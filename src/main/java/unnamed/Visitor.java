@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marker for runtime nodes. */
+public interface Visitor {
+}
