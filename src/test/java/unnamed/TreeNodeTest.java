@@ -54,4 +54,11 @@ class TreeNodeTest {
 		assertThrows(IllegalArgumentException.class, () -> TreeNode.readNode(
 			new ByteReader(new byte[] { 0, 0 }), new SceneContext(4, false), new Hashtable(), null, 0));
 	}
+
+	@Test
+	void aFieldWithNoValueKindIsACodingError() {
+		// I4y2 has ten fields: an eleventh has no kind
+		assertThrows(CodingException.class, () -> TreeValue.createElement(
+			new ByteReader(new byte[4]), new SceneContext(4, false), new Hashtable(), new I4y2(), 0, 10));
+	}
 }

@@ -49,7 +49,7 @@ class TreeTagTest {
 		TreeNode node = root("F 4/3 F T T 2/5 2/2 f0 f1 F");
 		node.setParent(null, 1);
 		BaseTag tag = TagFactory.createTag(node);
-		assertTrue(tag instanceof BitmapTag);
+		assertEquals(BitmapTag.class, tag.getClass());
 		assertEquals(1f, ((I4aep)tag.getTag()).colorStart.getKeyFrames()[1].getRatio());
 		node.setParent(null, 3);
 		assertTrue(TagFactory.createTag(node) instanceof FontTag);
