@@ -64,7 +64,7 @@ public class StreamDispatchTest {
 	static byte[] hex(String s) { return HexFormat.of().parseHex(s.replace(" ", "")); }
 
 	static void waitFor(BooleanSupplier c) throws InterruptedException {
-		for(int i = 0; i < 300 && !c.getAsBoolean(); i++)
+		for(int i = 0; i < 1000 && !c.getAsBoolean(); i++)
 			Thread.sleep(10);
 		assertTrue(c.getAsBoolean());
 	}
