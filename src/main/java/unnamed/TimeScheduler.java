@@ -61,7 +61,10 @@ public class TimeScheduler
     return Double.parseDouble( v );
   }
 
-  private static double read( Element e, String name )
+  /**
+   * Seconds of a clock attribute; -1 when it is absent, indefinite or invalid.
+   */
+  static double read( Element e, String name )
   {
     try {
       return parseClock( e.getAttribute( name ) );

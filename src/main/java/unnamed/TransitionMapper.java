@@ -97,12 +97,8 @@ public class TransitionMapper
    */
   private static double number( Element e, String name, double dflt )
   {
-    try {
-      double value = TimeScheduler.parseClock( e.getAttribute( name ) );
-      return value < 0 ? dflt : value;
-    } catch( NumberFormatException ex ) {
-      return dflt;
-    }
+    double value = TimeScheduler.read( e, name );
+    return value < 0 ? dflt : value;
   }
 
   private void warn( Element e, String text )
