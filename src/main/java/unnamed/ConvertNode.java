@@ -128,7 +128,7 @@ public abstract class ConvertNode
     }
     Element elem = mXmtaElement;
     if( mXmtaContainer == null && mGroupName != null ) {
-      elem = createGroup( mGroupName );
+      elem = createGroup();
       ( (Element)elem.getFirstChild() ).appendChild( mXmtaElement );
     }
     if( mParent == null ) {
@@ -151,7 +151,7 @@ public abstract class ConvertNode
         insert.setAttribute( "atNode", owner.getGroupName() );
         insert.setAttribute( "position", "END" );
         insert.appendChild( elem );
-        getBody().appendChild( createCommand( begin, insert ) );
+        getBody().appendChild( createCommand( begin ) ).appendChild( insert );
       }
     }
     mPlaced = elem;
@@ -175,23 +175,28 @@ public abstract class ConvertNode
     }
     Element delete = mXmta.createElement( "Delete" );
     delete.setAttribute( "atNode", mPlaced.getAttribute( "DEF" ) );
-    getBody().appendChild( createCommand( end, delete ) );
+    getBody().appendChild( createCommand( end ) ).appendChild( delete );
     return true;
   }
 
-  private Element createGroup( String name )
+  /**
+   * The OrderedGroup named getGroupName(), with an empty children field as its first child.
+   */
+  Element createGroup()
   {
     Element group = mXmta.createElement( "OrderedGroup" );
-    group.setAttribute( "DEF", name );
+    group.setAttribute( "DEF", getGroupName() );
     group.appendChild( mXmta.createElement( "children" ) );
     return group;
   }
 
-  private Element createCommand( double time, Element command )
+  /**
+   * An empty Body-level command <par> that begins at time.
+   */
+  Element createCommand( double time )
   {
     Element par = mXmta.createElement( "par" );
     par.setAttribute( "begin", String.valueOf( time ) );
-    par.appendChild( command );
     return par;
   }
 

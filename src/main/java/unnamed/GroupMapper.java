@@ -70,8 +70,8 @@ public class GroupMapper extends AnimationMapper
     // load I4ot
     try
     {
-      treeClass = Class.forName("I4ot"); // region
-      mpClass = Class.forName("I4vg");
+      treeClass = Class.forName("unnamed.I4ot"); // region
+      mpClass = Class.forName("unnamed.RegionMapperStub");
 
       if (treeClass != null && mpClass != null)
       {

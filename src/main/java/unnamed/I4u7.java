@@ -10,10 +10,10 @@ public class I4u7 extends BaseNode
   public void start()
   {
     Element body = document.createElement( "Body" );
-    Element group = (Element)body.appendChild( document.createElement( "Replace" ) ).
-      appendChild( document.createElement( "Scene" ) ).appendChild( document.createElement( "OrderedGroup" ) );
-    group.setAttribute( "DEF", node.getGroupName() );
+    Element group = node.createGroup();
+    body.appendChild( document.createElement( "Replace" ) ).
+      appendChild( document.createElement( "Scene" ) ).appendChild( group );
     node.setXmtaElement( body );
-    node.setXmtaContainer( (Element)group.appendChild( document.createElement( "children" ) ) );
+    node.setXmtaContainer( (Element)group.getFirstChild() );
   }
 }

@@ -9,9 +9,8 @@ public class I4wc extends BaseNode
 {
   public void start()
   {
-    Element group = document.createElement( "OrderedGroup" );
-    group.setAttribute( "DEF", node.getGroupName() );
+    Element group = node.createGroup();
     node.setXmtaElement( group );
-    node.setXmtaContainer( (Element)group.appendChild( document.createElement( "children" ) ) );
+    node.setXmtaContainer( (Element)group.getFirstChild() );
   }
 }

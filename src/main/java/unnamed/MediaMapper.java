@@ -104,8 +104,8 @@ public class MediaMapper extends AnimationMapper
     // load I4m8
     try
     {
-      treeClass = Class.forName("I4m8");
-      mpClass = Class.forName("I4vm");
+      treeClass = Class.forName("unnamed.I4m8");
+      mpClass = Class.forName("unnamed.AudioMapperStub");
 
       if (treeClass != null && mpClass != null)
       {

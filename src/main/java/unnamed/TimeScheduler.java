@@ -75,19 +75,27 @@ public class TimeScheduler
 
   /**
    * Children of a seq start one after another, all others at their parent's begin; nothing runs
-   * past the limit set by an ancestor's dur.
+   * past the limit set by an ancestor's dur. An indefinite begin never starts by itself, and a
+   * negative begin offset counts towards the end, though the node starts no earlier than start.
    */
   private double schedule( ConvertNode node, double start, double limit )
   {
     Element e = node.getElement();
     String name = e.getNodeName();
     boolean seq = name.equals( "seq" );
-    double begin = start < 0 ? -1 : start + Math.max( 0, read( e, "begin" ) );
+    String value = e.getAttribute( "begin" ).trim();
+    double offset = 0;
+    try {
+      offset = value.length() == 0 ? 0 : parseClock( value );
+    } catch( NumberFormatException ex ) {
+      // counts as 0; doValidateSyntax has warned about it
+    }
+    double begin = ( start < 0 || value.equals( "indefinite" ) ) ? -1 : start + Math.max( 0, offset );
     if( limit >= 0 && begin > limit ) {
       begin = -1;
     }
     double dur = read( e, "dur" );
-    double childLimit = ( begin >= 0 && dur >= 0 ) ? begin + dur : limit;
+    double childLimit = ( begin >= 0 && dur >= 0 ) ? start + offset + dur : limit;
     double next = begin;
     double last = begin;
     Enumeration children = node.getChildren().elements();
@@ -102,7 +110,7 @@ public class TimeScheduler
     if( begin < 0 ) {
       end = -1;
     } else if( dur >= 0 ) {
-      end = begin + dur;
+      end = start + offset + dur;
     } else if( seq || name.equals( "par" ) || name.equals( "body" ) ) {
       end = last;
     }

@@ -70,8 +70,7 @@ public class TransitionMapper
       }
       time = Math.max( time, end - dur );
     }
-    Element par = mConverter.getXmtaDocument().createElement( "par" );
-    par.setAttribute( "begin", String.valueOf( time ) );
+    Element par = node.createCommand( time );
     Vector properties = new Vector();
     NodeList params = t.getElementsByTagName( "param" );
     for( int i = 0; i < params.getLength(); i++ ) {

@@ -150,6 +150,9 @@ public class Xmto2Xmta implements Converter
     aborted = false;
     // Reset before each run, so nothing left by an earlier conversion carries into this one.
     IdManager.reset();
+    namedElements.clear();
+    namedValues.clear();
+    scratch.clear();
 		
     // validate all input parameters
     if ( xmto == null || xmta == null ||
@@ -510,7 +513,7 @@ public class Xmto2Xmta implements Converter
     try
       {
         elementName = "audio";
-        Class     elementClass = Class.forName("I4m8");
+        Class     elementClass = Class.forName("unnamed.I4m8");
         if ( elementClass != null )
           elementClasses.put(elementName,elementClass);
       }
@@ -785,7 +788,7 @@ public class Xmto2Xmta implements Converter
     try
       {
         elementName = "region";
-        Class     elementClass = Class.forName("I4ot");
+        Class     elementClass = Class.forName("unnamed.I4ot");
         if ( elementClass != null )
           elementClasses.put(elementName,elementClass);
       }

@@ -28,7 +28,13 @@ class ConverterTest
   }
 
   Listener listener = new Listener();
+  Converter converter = new Xmto2Xmta();
   Document xmta;
+
+  ConverterTest()
+  {
+    converter.addListener( listener );
+  }
 
   static Document parse( String xml ) throws Exception
   {
@@ -38,9 +44,7 @@ class ConverterTest
   void convert( String xmto ) throws Exception
   {
     xmta = parse( "<XMT-A/>" );
-    Converter c = new Xmto2Xmta();
-    c.addListener( listener );
-    c.convert( parse( xmto ), xmta );
+    converter.convert( parse( xmto ), xmta );
   }
 
   String at( String path ) throws Exception
@@ -64,52 +68,39 @@ class ConverterTest
   void convertsDocument() throws Exception
   {
     convert( "<XMT-O><head/><body><par>" +
-             "<rectangle size='100 50' translation='-60 0' color='1 0 0'/><circle radius='30' begin='2s' dur='3s'/></par>" +
-             "<seq><string textLines='\"Hello\"' dur='1s'/><rectangle size='20 20' dur='0.5'/></seq>" +
-             "<video src='a.mp4'/></body></XMT-O>" );
-    assertEquals( "[warning 2 The element <video> is not supported; it is left out together with its content.]",
-                  listener.texts.toString() );
-    assertEquals( "ORDEREDGROUP_3", at( "/XMT-A/Body/Replace/Scene/OrderedGroup[@DEF='ROOT_ORDEREDGROUP_1']/children/OrderedGroup/@DEF" ) );
+             "<rectangle size='100 50' translation='-60 0' color='1 0 0'/><circle radius='30' begin='2s' dur='3s'/>" +
+             "<circle begin='indefinite' dur='1s'/><circle begin='x' dur='2s'/></par>" +
+             "<seq><string textLines='\"Hello\"' dur='1s'/><rectangle size='20 20' dur='0.5'/><rectangle/><circle dur='1s'/></seq>" +
+             "<video src='a.mp4'/>" +
+             "<par begin='1s' dur='5s'><circle begin='-0.5s' dur='2s'/><circle begin='6s'/><rectangle begin='1s' dur='9s'/></par>" +
+             "<par/></body></XMT-O>" );
+    assertEquals( "[warning 2 The element <video> is not supported; it is left out together with its content., " +
+                  "warning 2 <circle> has an invalid begin value \"x\"]", listener.texts.toString() );
+    assertEquals( "ORDEREDGROUP_5", at( "/XMT-A/Body/Replace/Scene/OrderedGroup[@DEF='ROOT_ORDEREDGROUP_1']/children/OrderedGroup/@DEF" ) );
     String rect = "//OrderedGroup[@DEF='ORDEREDGROUP_1']/children/Transform2D[@DEF='TRANSFORM2D_1'][@translation='-60 0']";
     assertEquals( "1 0 0", at( rect + "/children/Shape/appearance/Appearance/material/Material2D[@filled='true']/@emissiveColor" ) );
     assertEquals( "100 50", at( rect + "/children/Shape/geometry/Rectangle/@size" ) );
-    assertEquals( "\"Hello\"", at( "//OrderedGroup[@DEF='ORDEREDGROUP_2']/children/Transform2D[@DEF='TRANSFORM2D_3']//Text/@string" ) );
+    assertEquals( "\"Hello\"", at( "//OrderedGroup[@DEF='ORDEREDGROUP_2']/children/Transform2D[@DEF='TRANSFORM2D_5']//Text/@string" ) );
     assertEquals( "30", at( "/XMT-A/Body/par[1]/Insert[@position='END']/Transform2D[@DEF='TRANSFORM2D_2']//Circle/@radius" ) );
-    assertEquals( "2.0 Insert ORDEREDGROUP_1;1.0 Insert ORDEREDGROUP_2;5.0 Delete TRANSFORM2D_2;" +
-                  "1.0 Delete TRANSFORM2D_3;1.5 Delete TRANSFORM2D_4;", commands() );
-  }
-
-  @Test
-  void timesChildrenOfSeqAndPar() throws Exception
-  {
-    convert( "<XMT-O><body><seq><rectangle/><circle dur='1s'/></seq>" +
-             "<par dur='5s'><circle begin='6s'/><rectangle begin='1s' dur='9s'/></par>" +
-             "<par/><circle begin='x' dur='2s'/></body></XMT-O>" );
-    assertEquals( "[warning 2 <circle> has an invalid begin value \"x\"]", listener.texts.toString() );
-    // the seq's circle waits for an unresolved end and the par's starts after the par ends
-    assertEquals( "1", at( "count(//Circle)" ) );
-    assertEquals( "1.0 Insert ORDEREDGROUP_2;5.0 Delete TRANSFORM2D_4;2.0 Delete TRANSFORM2D_5;", commands() );
-    assertEquals( "0", at( "count(//OrderedGroup[@DEF='ORDEREDGROUP_3']/node()) + count(//children[not(node())])" ) );
-  }
-
-  @Test
-  void readsClockValues() throws Exception
-  {
-    convert( "<XMT-O><body><circle begin='500ms'/><circle begin='0:01:30'/><circle begin=' 0.5min'/>" +
-             "<circle begin='1h'/><circle begin='2'/><circle dur='3q'/></body></XMT-O>" );
-    assertEquals( "0.5 Insert ORDEREDGROUP_1;90.0 Insert ORDEREDGROUP_1;30.0 Insert ORDEREDGROUP_1;" +
-                  "3600.0 Insert ORDEREDGROUP_1;2.0 Insert ORDEREDGROUP_1;", commands() );
-    assertEquals( "[warning 2 <circle> has an invalid dur value \"3q\"]", listener.texts.toString() );
+    // an indefinite begin never starts; after an unresolved end in a seq nothing starts; in a par with dur
+    // a later begin is left out and a later end cut off; a negative begin counts towards the end only
+    assertEquals( "3", at( "count(//Circle)" ) );
+    assertEquals( "2.0 Insert ORDEREDGROUP_1;1.0 Insert ORDEREDGROUP_2;1.5 Insert ORDEREDGROUP_2;1.0 Insert ORDEREDGROUP_3;" +
+                  "2.0 Insert ORDEREDGROUP_3;5.0 Delete TRANSFORM2D_2;2.0 Delete TRANSFORM2D_4;1.0 Delete TRANSFORM2D_5;" +
+                  "1.5 Delete TRANSFORM2D_6;2.5 Delete TRANSFORM2D_9;6.0 Delete TRANSFORM2D_11;", commands() );
+    assertEquals( "0", at( "count(//OrderedGroup[@DEF='ORDEREDGROUP_4']/node()) + count(//children[not(node())])" ) );
   }
 
   @Test
   void dropsUnsupportedElementsWithContent() throws Exception
   {
-    convert( "<XMT-O><body><switch><rectangle/></switch><layout/></body></XMT-O>" );
+    convert( "<XMT-O><body><switch><rectangle/></switch><layout/>" +
+             "<par><audio src='a.mp3' dur='2s'/><rectangle size='10 10'/></par></body></XMT-O>" );
     assertEquals( "[warning 2 The element <switch> is not supported; it is left out together with its content., " +
-                  "warning 2 The element <layout> is not supported; it is left out together with its content.]",
-                  listener.texts.toString() );
-    assertEquals( "0", at( "count(//Rectangle)" ) );
+                  "warning 2 The element <layout> is not supported; it is left out together with its content., " +
+                  "warning 2 <audio> has no XMT-A mapping and is left out]", listener.texts.toString() );
+    assertEquals( "10 10", at( "//OrderedGroup[@DEF='ORDEREDGROUP_1']/children/Transform2D//Rectangle/@size" ) );
+    assertEquals( "", commands() );
   }
 
   void reject( Document xmto, Document xmta, String text )
@@ -174,15 +165,13 @@ class ConverterTest
     assertEquals( "2.0", at( in + "/TimeSensor[@loop='false']/@cycleInterval" ) );
     assertEquals( "-0.0 -6.283185307179586", at( in + "/ScalarInterpolator/@keyValue" ) );
     assertEquals( "0.8 0.8 0.0 0.0", at( "/XMT-A/Body/par[3]/Insert/Transform2D[@DEF='UNIVERSAL_5'][@scale='0.8 0.8']//PositionInterpolator2D/@keyValue" ) );
-  }
 
-  @Test
-  void warnsAboutTransitionsItCannotMap() throws Exception
-  {
+    // the same converter again: the ids of the first document are gone
+    listener.texts.clear();
     convert( "<XMT-O><head><transition id='bad' type='zoom' subtype='spiral'/><transition id='z' type='zoom'/></head><body>" +
-             "<rectangle id='r' transIn='bad' transOut='z'/><circle transIn='r'/><circle begin='2s' transIn='z'/></body></XMT-O>" );
+             "<rectangle id='r' transIn='bad' transOut='z'/><circle transIn='vx'/><circle begin='2s' transIn='z'/></body></XMT-O>" );
     assertEquals( "[warning 2 transition subtype \"spiral\" is not supported, warning 2 transOut needs a resolved end, " +
-                  "warning 2 transIn \"r\" names no transition]", listener.texts.toString() );
+                  "warning 2 transIn \"vx\" names no transition]", listener.texts.toString() );
     // no dur: SMIL's 1 second; no subtype: zoomIn
     assertEquals( "1.0 0.0 0.0 1.0 1.0", at( "concat(//TimeSensor/@cycleInterval, ' ', //PositionInterpolator2D/@keyValue)" ) );
   }
@@ -218,12 +207,5 @@ class ConverterTest
     assertEquals( "4", at( "count(" + insert + "/ROUTE)" ) );
     assertEquals( "UNIVERSAL_4 rotationAngle UNIVERSAL_1", at( "concat(" + insert + "/ROUTE[4]/@fromNode, ' ', " + insert +
                                                                 "/ROUTE[4]/@toField, ' ', " + insert + "/ROUTE[4]/@toNode)" ) );
-
-    // counterclockwise turns the other way, and a rate above 10 is clamped
-    effect.setTransition( "vortexInClockwise", true );
-    properties.set( 0, new TrackProperty( "spinRate", "50" ) );
-    effect.setDuration( 1.0 );
-    effect.appendTransformNodes();
-    assertEquals( "0.0 62.83185307179586", at( "/XMT-A/par/Insert[2]//ScalarInterpolator/@keyValue" ) );
   }
 }

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Convert-tree node of <region>.
+ */
+public class I4ot extends ConvertNode
+{
+}
