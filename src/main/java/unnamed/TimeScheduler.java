@@ -95,7 +95,8 @@ public class TimeScheduler
       begin = -1;
     }
     double dur = read( e, "dur" );
-    double childLimit = ( begin >= 0 && dur >= 0 ) ? start + offset + dur : limit;
+    double stop = Math.max( begin, start + offset + dur );
+    double childLimit = ( begin >= 0 && dur >= 0 ) ? stop : limit;
     double next = begin;
     double last = begin;
     Enumeration children = node.getChildren().elements();
@@ -110,7 +111,7 @@ public class TimeScheduler
     if( begin < 0 ) {
       end = -1;
     } else if( dur >= 0 ) {
-      end = start + offset + dur;
+      end = stop;
     } else if( seq || name.equals( "par" ) || name.equals( "body" ) ) {
       end = last;
     }
