@@ -141,7 +141,7 @@ public class AudioConfig extends BitstreamRecord {
 	      else if (rate < 11502) {
 	        return 10;
 	      }
-	      else if (rate < 13586) {
+	      else if (rate < 13856) {
 	        return 9;
 	      }
 	      else if (rate < 18783) {

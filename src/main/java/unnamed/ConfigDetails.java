@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Program config details: element tag, profile, sampling index, the channel element lists and the
- * mixdown values. getSize must stay in step with writeFields.
+ * Program config details: element tag, profile, sampling index, the channel element lists, the
+ * mixdown values, then byte alignment and the comment bytes. getSize must stay in step with
+ * writeFields.
  */
 public class ConfigDetails {
 
@@ -22,6 +23,7 @@ public class ConfigDetails {
 	private int[] lfe = new int[0];
 	private int[] assoc = new int[0];
 	private int[] cc = new int[0];
+	private int[] comment = new int[0];
 
 	public void setSamplingIndex(int i) { samplingIndex = i; }
 
@@ -53,6 +55,9 @@ public class ConfigDetails {
 		readList(r, lfe, 4);
 		readList(r, assoc, 4);
 		readList(r, cc, 5);
+		r.finish();
+		comment = new int[r.readBits(8)];
+		readList(r, comment, 8);
 	}
 
 	private static void readList(BitStream r, int[] list, int bits) {
@@ -85,6 +90,9 @@ public class ConfigDetails {
 		writeList(w, lfe, 4);
 		writeList(w, assoc, 4);
 		writeList(w, cc, 5);
+		w.finish();
+		w.writeBits(comment.length, 8);
+		writeList(w, comment, 8);
 	}
 
 	private static void writeList(BitStream w, int[] list, int bits) {
@@ -93,10 +101,11 @@ public class ConfigDetails {
 	}
 
 	/**
-	 * Size in bits.
+	 * Size in bits, less the alignment bits, which depend on the position in the stream: a caller
+	 * that rounds up to whole bytes, as AudioConfig.getByteLength does, gets the aligned length.
 	 */
 	public int getSize() {
-		int s = 34;
+		int s = 42 + 8 * comment.length;
 		if(hasMonoMixdown) s += 4;
 		if(hasStereoMixdown) s += 4;
 		if(hasMatrixMixdown) s += 3;

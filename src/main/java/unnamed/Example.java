@@ -27,9 +27,9 @@ public class Example implements ConverterListener {
       String name = args.length > 0 ? args[0] : null;
       if (name == null)
         convert(new InputSource(new StringReader(SAMPLE)));
-      else if (name.endsWith(".mp3"))
+      else if (name.toLowerCase().endsWith(".mp3"))
         mp3(new File(name));
-      else if (name.endsWith(".mp4") || name.matches(".*\\.mp4#\\d+"))
+      else if (Mp4File.isValidFileName(name))
         mp4(name);
       else
         convert(new InputSource(new File(name).toURI().toString()));

@@ -1,21 +1,25 @@
 package unnamed;
 
 /**
- * Decoder factory for mp3 sources: stamps each frame with the running time and advances it by the
- * frame's duration.
+ * Decoder factory for mp3 sources: stamps each frame with the running time, which it takes from the
+ * start time and the samples counted so far, so the fractions of a millisecond do not add up.
  */
 public class I4acm extends MediaDecoderFactory {
 
 	private MediaSource source;
+	private long start;
+	private long samples;
 
 	public void initialize(MediaSource handler, long timestamp) {
 		super.initialize(handler, timestamp);
 		source = handler;
+		start = timestamp;
 	}
 
 	public void process(MediaFrame buffer) {
 		buffer.timestamp = timestamp;
-		timestamp += (long)buffer.sampleCount * 1000L / source.getSampleRate();
+		samples += buffer.sampleCount;
+		timestamp = start + samples * 1000L / source.getSampleRate();
 	}
 
 }

@@ -4,6 +4,7 @@ import java.awt.Dimension;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.RandomAccessFile;
 import java.util.List;
 import java.util.Properties;
 
@@ -47,6 +48,7 @@ public class Mp4File {
       }
       PropertyBoxParserImpl.BOX_MAP_CACHE = boxes;
     }
+    checkBoxes(file);
     IsoFile iso = new IsoFile(file);
     try {
       MovieBox movie = iso.getMovieBox();
@@ -55,6 +57,32 @@ public class Mp4File {
       return new Mp4File(movie.getBoxes(TrackBox.class));
     } finally {
       iso.close();
+    }
+  }
+
+  /**
+   * Walks the top-level box headers (32-bit size; 1 means a 64-bit size follows, 0 means to the end
+   * of the file), so that a file that is no mp4 is refused before isoparser allocates a box's size.
+   */
+  private static void checkBoxes(File file) throws IOException {
+    RandomAccessFile in = new RandomAccessFile(file, "r");
+    try {
+      long end = in.length();
+      for (long pos = 0; pos < end; ) {
+        in.seek(pos);
+        long size = in.readInt() & 0xFFFFFFFFL;
+        if (size == 1) {
+          in.seek(pos + 8);
+          size = in.readLong();
+        } else if (size == 0) {
+          size = end - pos;
+        }
+        if (size < 8 || size > end - pos)
+          throw new IOException("bad box size " + size + " at " + pos + " in " + file);
+        pos += size;
+      }
+    } finally {
+      in.close();
     }
   }
 

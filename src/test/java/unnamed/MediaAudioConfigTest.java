@@ -45,10 +45,10 @@ public class MediaAudioConfigTest {
 
 	@Test
 	public void countsChannelsFromProgramConfig() throws Exception {
-		byte[] in = bytes(new int[] {0x11, 0x80, 0x04, 0xC8, 0x05, 0x00, 0x01, 0x08, 0x80});
+		byte[] in = bytes(new int[] {0x11, 0x80, 0x04, 0xC8, 0x05, 0x00, 0x01, 0x08, 0x80, 0x00});
 		AudioConfig cfg = new AudioConfig(new BitStream(in));
 		assertEquals(6, cfg.getChannelCount());
-		assertEquals(9, cfg.getByteLength());
+		assertEquals(10, cfg.getByteLength());
 		assertArrayEquals(in, written(cfg));
 		ExtensionConfig ext = (ExtensionConfig)cfg.getExtension();
 		assertEquals(3, ext.getIndex());
@@ -67,6 +67,8 @@ public class MediaAudioConfigTest {
 		assertEquals(4, AudioConfig.getIndexForRate(44100));
 		assertEquals(4, AudioConfig.getIndexForRate(46008));
 		assertEquals(3, AudioConfig.getIndexForRate(46009));
+		assertEquals(9, AudioConfig.getIndexForRate(13855));
+		assertEquals(8, AudioConfig.getIndexForRate(13856));
 		assertEquals(11, AudioConfig.getIndexForRate(8000));
 		assertEquals(0, AudioConfig.getIndexForRate(96000));
 	}

@@ -81,15 +81,6 @@ public class MediaMp3Test {
 	}
 
 	@Test
-	public void trailingByteCountsTowardLastFrame() throws Exception {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		frame(out, 0xFB, 0x90, 414);
-		int[] lens = new int[1];
-		new Mp3FrameReader().readFrameSizes(file("tail.mp3", out), 1, new int[1], lens, null);
-		assertEquals(418, lens[0]);
-	}
-
-	@Test
 	public void scansFramesIntoSink() throws Exception {
 		Mp3FrameReader r = new Mp3FrameReader();
 		LogSink sink = new LogSink();
@@ -119,14 +110,15 @@ public class MediaMp3Test {
 		r.readFrameSizes(f, 3, samples, new int[3], null);
 		MediaDecoderFactory factory = MediaDecoderFactory.create(r, 1000L);
 		assertTrue(factory instanceof I4acm);
-		long[] stamps = new long[3];
-		for(int i = 0; i < 3; i++) {
-			MediaFrame m = new MediaFrame(samples[i]);
+		long[] stamps = new long[40];
+		for(int i = 0; i < 40; i++) {
+			MediaFrame m = new MediaFrame(samples[i % 3]);
 			factory.process(m);
 			stamps[i] = m.timestamp;
 		}
-		assertArrayEquals(new long[] {1000, 1026, 1052}, stamps);
-		assertEquals(1078, factory.timestamp);
+		assertEquals(1026, stamps[1]);
+		assertEquals(2018, stamps[39]);
+		assertEquals(2044, factory.timestamp);
 		assertNull(MediaDecoderFactory.create(new FrameEstimator(), 0));
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.awt.Dimension;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Date;
 import org.junit.jupiter.api.Test;
@@ -83,7 +84,10 @@ public class MediaMp4Test {
 	@Test
 	public void badNamesAndTracksGiveDefaults() throws Exception {
 		String clip = writeClip();
-		String[] names = {clip + "#2", new File(dir, "clip.avi").getPath(), new File(dir, "missing.mp4").getPath(), null};
+		File notes = new File(dir, "notes.mp4");
+		Files.write(notes.toPath(), "this is a plain text file and not an mp4 file!!\n".getBytes());
+		String[] names = {clip + "#2", new File(dir, "clip.avi").getPath(), new File(dir, "missing.mp4").getPath(), null,
+			notes.getPath()};
 		for(int i = 0; i < names.length; i++) {
 			Mp4Track t = track(names[i]);
 			assertFalse(t.isValidFile());
