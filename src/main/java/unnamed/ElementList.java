@@ -87,9 +87,14 @@ public class ElementList {
     	elements.removeAllElements();
     	
     	// At least one element is always read. A true bit after an element means another follows.
+    	// A read past the end of the bits is a coding error.
+    	try {
     	do {
     		elements.addElement(ListElement.read(r, context, table));
     	} while(r.readBoolean());
+    	} catch(ArrayIndexOutOfBoundsException e) {
+    		throw new CodingException();
+    	}
     }
     
     public void decodeElements(BitStream r, CodingContext c, Hashtable table) throws CodingException {

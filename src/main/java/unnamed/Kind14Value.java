@@ -8,15 +8,13 @@ public class Kind14Value extends TreeValue {
     private byte[] data;
 
     public Kind14Value(BitStream r) {
-        data = new byte[r.readBits(r.readBits(5))];
+        data = new byte[TreeElementArray.readCount(r)];
         for(int i=0; i<data.length; i++)
             data[i] = (byte)r.readBits(8);
     }
 
     public void writeBody(BitStream w) {
-        int bits = TreeTable.width(data.length);
-        w.writeBits(bits, 5);
-        w.writeBits(data.length, bits);
+        TreeElementArray.writeCount(w, data.length);
         for(int i=0; i<data.length; i++)
             w.writeBits(data[i], 8);
     }

@@ -17,7 +17,7 @@ public class TreeElementArray extends TreeElement {
 		TreeNode parent,
 		int par,
 		int m) throws CodingException {
-		int count = r.readBits(r.readBits(5));
+		int count = readCount(r);
 		for(int j=0; j<count; j++)
 			items.addElement(TreeValue.createElement(r, c, table, parent, par, m));
 	}
@@ -44,10 +44,19 @@ public class TreeElementArray extends TreeElement {
 	}
 
 	public void write(BitStream w, TreeNode parent, int par) {
-		int bits = TreeTable.width(items.size());
-		w.writeBits(bits, 5);
-		w.writeBits(items.size(), bits);
+		writeCount(w, items.size());
 		for(int j=0; j<items.size(); j++)
 			getItem(j).write(w, parent, par);
+	}
+
+	/** The count header of an array and of a kind 14 value. */
+	static int readCount(BitStream r) {
+		return r.readBits(r.readBits(5));
+	}
+
+	static void writeCount(BitStream w, int count) {
+		int bits = TreeTable.width(count);
+		w.writeBits(bits, 5);
+		w.writeBits(count, bits);
 	}
 }

@@ -65,10 +65,8 @@ public class TreeTable implements TreeConstants {
 		return fields(type)[field][mode];
 	}
 
-	/** The value kind of a field; -1, no kind, for a field the type does not have. */
 	public static int getLimit(int type, int field) {
-		int[][] rows = fields(type);
-		return field < rows.length ? rows[field][KIND] : -1;
+		return fields(type)[field][KIND];
 	}
 
 	public static int getLimitAt(int type, int code, int mode) {

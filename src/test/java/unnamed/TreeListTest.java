@@ -94,10 +94,6 @@ class TreeListTest {
 		assertTrue(((TreeNode)ports.getItem(1)).isLeaf());
 		assertEquals(1, ((TreeNode)ports.getItem(2)).getParentIndex());
 		assertEquals(hex(out), hex(encode(again)));
-	}
-
-	@Test
-	void linksInsertAtAPositionOrAtTheFrontAndUnmatchedLinksStay() throws Exception {
 		Hashtable table = new Hashtable();
 		ElementList list = read(code(S1), table);
 		// a second group with id 6: the search for it passes the USE leaf in group 5's ports first
@@ -107,7 +103,7 @@ class TreeListTest {
 		list.addElement(new LinkElement(6, 2, 0, new I4za()));
 		list.addElement(new LinkElement(6, 0, 1, new I4ze()));
 		list.addElement(new LinkElement(9, 3, 0, new I4zb()));
-		ListElement[] e = read(encode(list), new Hashtable()).toArray();
+		e = read(encode(list), new Hashtable()).toArray();
 		assertEquals(3, e.length);
 		TreeElementArray group = (TreeElementArray)((NodeElement)e[1]).getNode().getChild(2);
 		assertEquals(3, group.getCount());

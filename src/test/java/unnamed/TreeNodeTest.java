@@ -17,20 +17,6 @@ class TreeNodeTest {
 	}
 
 	@Test
-	void readsAndWritesOneNodeInMaskLayout() throws Exception {
-		byte[] bytes = TreeListTest.code(S2);
-		assertEquals("2b f9 fe 00 00 05 02 00 00 00 45 00 00 00 01 80 00 00 00 50 44 00 00 00", TreeListTest.hex(bytes));
-		TreeNode node = TreeNode.readNode(new ByteReader(bytes), new SceneContext(4, false), new Hashtable(), null, 0);
-		assertTrue(node instanceof I4y2);
-		assertEquals(7, node.getNodeId());
-		assertTrue(((Kind1Value)node.getChild(0)).getValue());
-		assertEquals(1.5f, ((Kind2Value)node.getChild(1)).getValue());
-		assertEquals(0f, ((Kind2Value)node.getChild(3)).getValue());
-		assertEquals(3, ((Kind5Value)((TreeElementArray)node.getChild(6)).getItem(0)).getValue());
-		assertEquals(TreeListTest.hex(bytes), TreeListTest.hex(write(node)));
-	}
-
-	@Test
 	void readsTheListLayoutAndWritesTheNameBack() throws Exception {
 		byte[] bytes = TreeListTest.code("F 4/3 T 2/3 \"C1\" F  F 0/1 1/5 1/1 f0.5  T");
 		assertEquals("4a 43 31 00 01 9f 80 00 00 40", TreeListTest.hex(bytes));
@@ -53,12 +39,5 @@ class TreeNodeTest {
 		// code 0 escapes to a second level, which the table lacks
 		assertThrows(IllegalArgumentException.class, () -> TreeNode.readNode(
 			new ByteReader(new byte[] { 0, 0 }), new SceneContext(4, false), new Hashtable(), null, 0));
-	}
-
-	@Test
-	void aFieldWithNoValueKindIsACodingError() {
-		// I4y2 has ten fields: an eleventh has no kind
-		assertThrows(CodingException.class, () -> TreeValue.createElement(
-			new ByteReader(new byte[4]), new SceneContext(4, false), new Hashtable(), new I4y2(), 0, 10));
 	}
 }

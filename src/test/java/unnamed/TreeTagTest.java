@@ -28,20 +28,14 @@ class TreeTagTest {
 		}
 		assertEquals("go", ((Kind6Value)node.actions.getValues().elementAt(0)).getValue());
 		assertTrue(node.shape.getTransform().isIdentity());
-	}
-
-	@Test
-	void loadsEveryCodedFieldOfANode() throws Exception {
-		BaseTag tag = TagFactory.createTag(root(TreeNodeTest.S2));
-		assertTrue(tag instanceof ShapeTag);
-		I4aen node = (I4aen)tag.getTag();
-		assertTrue(node.firstPort.isSet());
-		assertEquals(1.5f, node.secondPort.getValue());
-		assertEquals(4f, node.thirdPort.getValue());
-		assertEquals(0f, node.fourthPort.getValue());
-		assertArrayEquals(new int[] { 3, 0 }, node.label.getValues());
-		assertEquals(9f, node.slotH.getValue());
-		assertFalse(node.trigger.isSet());
+		I4aen other = (I4aen)TagFactory.createTag(root(TreeNodeTest.S2)).getTag();
+		assertTrue(other.firstPort.isSet());
+		assertEquals(1.5f, other.secondPort.getValue());
+		assertEquals(4f, other.thirdPort.getValue());
+		assertEquals(0f, other.fourthPort.getValue());
+		assertArrayEquals(new int[] { 3, 0 }, other.label.getValues());
+		assertEquals(9f, other.slotH.getValue());
+		assertFalse(other.trigger.isSet());
 	}
 
 	@Test
