@@ -6,8 +6,8 @@ package unnamed;
 public class BitmapTag extends BaseTag {
    private CharacterDef tag;
 
-   public BitmapTag(CharacterDef definition, int defIndex, int inIndex, int outIndex, String name) {
-      super(definition, defIndex, inIndex, outIndex, name);
+   public BitmapTag(CharacterDef owner, int defIndex, int inIndex, int outIndex, String name) {
+      super(owner, defIndex, inIndex, outIndex, name);
    }
 
    public void load(TreeElement element) {

@@ -8,10 +8,6 @@ public class ColorTransform extends NodeField {
 		super(owner, defId, inId, outId, name);
 	}
 
-	public float[] getValues() {
-		return values;
-	}
-
 	public void load(TreeElement e) {
 		TreeElementArray array = (TreeElementArray)e;
 		values = new float[array.getCount()];

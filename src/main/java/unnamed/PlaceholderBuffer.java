@@ -34,10 +34,6 @@ public class PlaceholderBuffer implements CompositionBuffer {
 		return current == null;
 	}
 
-	public synchronized AccessUnit getCurrent() {
-		return current;
-	}
-
 	public synchronized void render(Filter filter, int selected) {
 		if(current != null)
 			filter.draw(current, selected);

@@ -9,10 +9,6 @@ public class PointSlot extends NodeField {
 		value = initial;
 	}
 
-	public FloatPoint getValue() {
-		return value;
-	}
-
 	public void load(TreeElement e) {
 		float[] v = ((Kind7Value)e).getValues();
 		value = new FloatPoint(v[0], v[1]);

@@ -86,27 +86,17 @@ class RuntimeCompositeTest {
 	}
 
 	@Test
-	void emptyUnlessTheBufferHoldsAUnit() {
-		CompositeNode n = new CompositeNode();
-		assertTrue(n.isEmpty());
-		PlaceholderBuffer b = new PlaceholderBuffer();
-		n.setBuffer(b);
-		assertTrue(n.isEmpty());
-		b.add(new AccessUnit(new byte[1], 1, 0));
-		b.prepare();
-		b.finish();
-		assertFalse(n.isEmpty());
-	}
-
-	@Test
 	void childListBySideAndIndex() {
 		CompositeNode g = new CompositeNode(), p = new CompositeNode();
+		Port port = p.children;
+		assertThrows(NoSuchElementException.class, () -> port.getChildAt(2, 0));
+		assertThrows(NoSuchElementException.class, () -> port.getChildAt(3, 0));
+		assertThrows(ArrayIndexOutOfBoundsException.class, () -> port.getChildAt(0, 1));
 		BitmapTag t2 = holder(new I4aen()), t = holder(new I4aen()), t3 = holder(new I4aen());
 		p.insertChild(3, 0, t2);
 		p.insertChild(3, 0, t);
 		p.insertChild(3, 0, t3);
 		g.insertChild(3, 0, holder(p));
-		Port port = p.children;
 		assertSame(t2, port.getChildAt(2, 0));
 		assertSame(t3, port.getChildAt(3, 0));
 		assertSame(t, port.getChildAt(0, 1));
@@ -122,13 +112,5 @@ class RuntimeCompositeTest {
 		assertSame(s, s.getTag().holder);
 		BaseTag d = port.deselectChild(2, 0, new I4zc());
 		assertArrayEquals(new Object[] {d, s, t3}, port.getValues().toArray());
-	}
-
-	@Test
-	void childListErrors() {
-		Port port = new CompositeNode().children;
-		assertThrows(NoSuchElementException.class, () -> port.getChildAt(2, 0));
-		assertThrows(NoSuchElementException.class, () -> port.getChildAt(3, 0));
-		assertThrows(ArrayIndexOutOfBoundsException.class, () -> port.getChildAt(0, 1));
 	}
 }

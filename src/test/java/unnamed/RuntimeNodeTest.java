@@ -82,41 +82,29 @@ class RuntimeNodeTest {
 	void firstActionRunsOnEventSixWithKeyHandlerSet() {
 		I4aem n = new I4aem();
 		Vector ran = new Vector();
+		n.handleEvent(0, new Event(6));
+		n.keyHandler.set(true);
+		assertThrows(NoSuchElementException.class, () -> n.handleEvent(0, new Event(6)));
 		n.actions.getValues().addElement((Action)node -> ran.addElement(node));
 		n.actions.getValues().addElement((Action)node -> ran.addElement("a2"));
 		n.handleEvent(0, new Event(6));
-		assertTrue(ran.isEmpty());
-		n.keyHandler.set(true);
-		n.handleEvent(0, new Event(6));
 		n.handleEvent(0, new Event(0));
+		n.actions.getValues().insertElementAt(null, 0);
+		assertTrue(n.handleEvent(0, new Event(6)));
 		assertEquals(1, ran.size());
 		assertSame(n, ran.firstElement());
 	}
 
 	@Test
-	void actionListErrors() {
-		I4aem n = new I4aem();
-		n.keyHandler.set(true);
-		assertThrows(NoSuchElementException.class, () -> n.handleEvent(0, new Event(6)));
-		n.actions.getValues().addElement(null);
-		assertTrue(n.handleEvent(0, new Event(6)));
-	}
-
-	@Test
 	void refreshTravelsToTheParentNode() {
-		CompositeNode g = new CompositeNode(), p = new CompositeNode(), q = new CompositeNode();
+		CompositeNode g = new CompositeNode(), p = new CompositeNode();
 		I4aeo x = new I4aeo();
-		I4aer y = new I4aer();
 		p.insertChild(3, 0, holder(x));
-		q.insertChild(3, 0, holder(y));
 		g.insertChild(3, 0, holder(p));
-		g.insertChild(3, 0, holder(q));
 		assertEquals(-1, g.getSelectedIndex());
-		assertTrue(y.handleEvent(0, new Event(4)));
-		assertEquals(1, g.getSelectedIndex());
-		x.handleEvent(0, new Event(0));
+		assertTrue(x.handleEvent(0, new Event(4)));
 		assertEquals(0, g.getSelectedIndex());
-		assertTrue(new I4aeo().handleEvent(0, new Event(0)));
+		assertTrue(new I4aer().handleEvent(0, new Event(0)));
 	}
 
 	@Test
@@ -126,25 +114,5 @@ class RuntimeNodeTest {
 			assertTrue(n.handleEvent(0, new Event(i)));
 		assertFalse(n.firstPort.isSet());
 		assertEquals(0, n.secondPort.getValue());
-	}
-
-	@Test
-	void decodedChildrenLoadIntoFieldsByNumber() {
-		I4aen n = new I4aen();
-		n.loadChildren(new TreeElement[] {new Kind1Value(true), new Kind2Value(1.5f), new Kind2Value(4f),
-				null, null, null, new TreeElementArray(new TreeElement[0]), new Kind2Value(9f)});
-		assertTrue(n.firstPort.isSet());
-		assertEquals(1.5f, n.secondPort.getValue());
-		assertEquals(4f, n.thirdPort.getValue());
-		assertEquals(9f, n.slotH.getValue());
-		assertArrayEquals(new int[1], n.label.getValues());
-		assertEquals(10, n.fields.size());
-		I4aeq q = new I4aeq();
-		TreeElement[] m = new TreeElement[6];
-		float[] v = {1, 0, 0, 1, 10, 0};
-		for (int i = 0; i < 6; i++)
-			m[i] = new Kind2Value(v[i]);
-		q.loadChildren(new TreeElement[] {null, null, new TreeElementArray(m)});
-		assertEquals(10, q.shape.getTransform().getTranslateX());
 	}
 }

@@ -79,7 +79,9 @@ class RuntimeRenderTest {
 		CompositeNode c0 = new CompositeNode();
 		CompositeNode p = parent(new CharacterDef[] {c0});
 		PlaceholderBuffer b = new PlaceholderBuffer();
+		assertTrue(p.isEmpty());
 		p.setBuffer(b);
+		assertTrue(p.isEmpty());
 		Recorder f = new Recorder();
 		p.render(canvas, 0, 0x100, 0, null, f, false, null, 0, null, null);
 		assertArrayEquals(new Object[] {c0}, f.derived.log.toArray());
@@ -87,6 +89,7 @@ class RuntimeRenderTest {
 		b.add(u);
 		b.prepare();
 		b.finish();
+		assertFalse(p.isEmpty());
 		p.render(canvas, 0, 0x100, 0, null, null, false, null, 0, null, null);
 		p.render(canvas, 0, 0x100, 0, null, f, false, null, 0, null, null);
 		assertArrayEquals(new Object[] {u, Integer.valueOf(-1), c0}, f.derived.log.toArray());

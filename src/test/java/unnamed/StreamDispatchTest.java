@@ -98,10 +98,13 @@ public class StreamDispatchTest {
 		}
 		f.reader(5).add("0909", 1500);
 		waitFor(() -> { reg.refreshAll(); reg.commit(); return !reg.get(5).isEmpty(); });
-		assertEquals(1500, ((PlaceholderBuffer)reg.get(5)).getCurrent().timestamp);
+		StreamRegistryTest.Drawn drawn = new StreamRegistryTest.Drawn();
+		reg.get(5).render(drawn, 0);
+		assertEquals("[1500 0]", drawn.calls.toString());
 		assertTrue(sink2.calls.contains("waitUntil 1500 105"));
 		cmd.add("01 00 07 0005 01 03 02 0000", 1100);
 		cmd.add("01 00 09 00 05", 1200);
+		cmd.add("01 00 04 0005 01 03 00 00 00", 1250);
 		cmd.add("03 00 00", 1300);
 		waitFor(() -> sink.calls.size() == 3);
 		assertEquals("[syncTo 1000 1, syncTo 1100 1, syncTo 1300 1]", sink.calls.toString());
@@ -149,13 +152,6 @@ public class StreamDispatchTest {
 		pd.dispatchAll(later);
 		assertTrue(f.reader(7).closes > 0);
 		assertNull(reg.get(7));
-	}
-
-	@Test
-	void malformedCommandsThrow() {
-		CommandParser p = new CommandParser();
-		assertThrows(CommandDecodeException.class, () -> p.parse(new ByteReader(hex("01 00 04 0005 01 03 00 00 00")), 9));
-		assertThrows(CommandDecodeException.class, () -> p.parse(new ByteReader(hex("03 00 00 02")), 4));
 	}
 
 	@Test

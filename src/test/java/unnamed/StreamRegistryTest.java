@@ -16,34 +16,22 @@ public class StreamRegistryTest {
 	@Test
 	void commitCountsChangesSeenByRefresh() {
 		IntKeyedRegistry reg = new IntKeyedRegistry();
+		Drawn f = new Drawn();
 		assertFalse(reg.refreshAll());
 		PlaceholderBuffer p = reg.addPlaceholder(7);
+		p.add(new AccessUnit(new byte[] {1}, 1, 30));
 		p.add(new AccessUnit(new byte[] {1}, 1, 40));
 		assertTrue(reg.refreshAll());
-		assertTrue(p.isEmpty());
+		p.render(f, 3);
 		reg.put(8, new FallbackBuffer());
 		reg.commit();
-		assertEquals(40, p.getCurrent().timestamp);
 		assertTrue(reg.refreshAll());
 		reg.commit();
+		p.render(f, 3);
+		assertEquals("[40 3]", f.calls.toString());
 		assertFalse(reg.refreshAll());
 		reg.remove(99);
 		reg.commit();
 		assertTrue(reg.refreshAll());
-	}
-
-	@Test
-	void bufferRendersItsNewestUnitUntilAnotherArrives() {
-		PlaceholderBuffer p = new PlaceholderBuffer();
-		Drawn f = new Drawn();
-		p.render(f, 3);
-		p.add(new AccessUnit(new byte[0], 0, 30));
-		p.add(new AccessUnit(new byte[0], 0, 40));
-		p.prepare();
-		p.finish();
-		p.prepare();
-		p.finish();
-		p.render(f, 3);
-		assertEquals("[40 3]", f.calls.toString());
 	}
 }
