@@ -134,9 +134,9 @@ public final class CompositeNode extends ContainerTag implements Interactive, Re
 		}
 
 		// This runs whether or not the limit check stored f. Amplitude is computed from the
-		// requested f, not from the stored zoom.
+		// stored zoom, so a rejected f leaves it at zoom times the right-side value.
 		applyState(true);
-		amplitude.setValue(f * rightSide.getValue());
+		amplitude.setValue(zoom.getValue() * rightSide.getValue());
 		amplitude.fire(time, null);
 		
 		notifyListener();

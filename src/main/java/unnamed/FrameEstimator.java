@@ -36,7 +36,7 @@ public class FrameEstimator implements MediaSource
 
    public int getSampleRate() { return frameSize; }
 
-   public int getChannels() { return bitrate; }
+   public int getChannels() { return channels; }
 
    public void setOffset(int n) { frameCount = n; }
 

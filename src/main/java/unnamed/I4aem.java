@@ -12,9 +12,11 @@ public final class I4aem extends ContainerTag implements Interactive, Renderable
     public final Trigger keyHandler = new Trigger(this, -1, 6, -1, (String) null);
 
     /**
-     * Runs only the first action in the list. A null first item is skipped.
+     * Runs only the first action in the list. A null first item or an empty list is skipped.
      */
     public void executeFirstAction() {
+        if(this.actions.getValues().isEmpty())
+            return;
         Action action = (Action) this.actions.getValues().firstElement();
         if(action != null) {
             this.runAction(action);

@@ -47,8 +47,10 @@ public class IntKeyedRegistry implements BufferRegistry {
 			((CompositionBuffer)e.nextElement()).finish();
 		}
 		// Subtracts only the changes seen by refreshAll. Puts and removes made between refreshAll
-		// and commit stay counted for the next round.
+		// and commit stay counted for the next round. A second commit without a refreshAll subtracts
+		// nothing.
 		changes -= seenChanges;
+		seenChanges = 0;
 	}
 
 }

@@ -234,6 +234,7 @@ public class Mp3FrameReader implements MediaSource
       catch ( IOException e )
       {
          System.out.println("Error ["+e.getMessage()+"] reading mp3 audio file.");
+         try { mp3FileInStream.close(); } catch(IOException e2) { }
          return -1;
       }
 
@@ -351,8 +352,9 @@ public class Mp3FrameReader implements MediaSource
       {
        // get the mpeg version
        isMpeg1 = (((b1&0x000000FF)>>3)&0x01) == 1;
-       // channel mode 3 is mono; the result is not used
+       // channel mode 3 is mono (one channel), any other mode has two
        int stereo = (((b3>>6)&0x3) == 3) ? 0 : 1;
+       this.channels = stereo + 1;
 
        // store the length of the previous frame
        if( (lastFrameLen > 0) && (spf > 0) )
@@ -484,6 +486,7 @@ public class Mp3FrameReader implements MediaSource
     catch ( IOException e )
     {
      System.out.println("Error ["+e.getMessage()+"] reading mp3 audio file.");
+     try { mp3FileInStream.close(); } catch(IOException e2) { }
      return 1;
     }
 

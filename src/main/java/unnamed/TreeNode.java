@@ -101,8 +101,8 @@ public class TreeNode extends TreeValue {
 				context, table, parent, parentIndex);
 
 		// The root index picks the node class. An unmatched index, or a class that fails to load
-		// or instantiate, gives a plain TreeNode that uses the index as its mask and has no
-		// defaults.
+		// or instantiate, gives a plain TreeNode that uses the index as its mask and whose
+		// defaults are all null.
 		int id = TreeCoder.readRootIndex(r, parentIndex);
 		
 		try {
@@ -181,7 +181,7 @@ public class TreeNode extends TreeValue {
 		catch(Exception e) {}
 		
 		if(node == null)
-			node = new TreeNode(id, null);
+			node = new TreeNode(id, new TreeElement[TreeCoder.getTableSize(id)]);
 		
 		// Id, children and links are read the same way whichever way the node was built.
 		node.readFields(r, context, table, parent, parentIndex);

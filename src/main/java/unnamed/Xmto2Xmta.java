@@ -150,6 +150,8 @@ public class Xmto2Xmta implements Converter
     aborted = false;
     // Reset before each run, so nothing left by an earlier conversion carries into this one.
     IdManager.reset();
+    timeScheduler = null;
+    transitionMapper = null;
     namedElements.clear();
     namedValues.clear();
     scratch.clear();

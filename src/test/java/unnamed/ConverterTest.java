@@ -101,6 +101,9 @@ class ConverterTest
                   "warning 2 <audio> has no XMT-A mapping and is left out]", listener.texts.toString() );
     assertEquals( "10 10", at( "//OrderedGroup[@DEF='ORDEREDGROUP_1']/children/Transform2D//Rectangle/@size" ) );
     assertEquals( "", commands() );
+    // a rejected document on the same converter keeps no scheduler of the earlier one
+    assertThrows( Exception.class, () -> converter.convert( parse( "<smil/>" ), xmta ) );
+    assertNull( ( (Xmto2Xmta)converter ).getTimeScheduler() );
   }
 
   void reject( Document xmto, Document xmta, String text )

@@ -97,6 +97,8 @@ public class MediaMp3Test {
 		File f = file("fifty.mp3", out);
 		FrameEstimator e = new FrameEstimator();
 		assertEquals(2, e.countFrames(f));
+		e.channels = 2;
+		assertEquals(2, e.getChannels());
 		LogSink sink = new LogSink();
 		assertEquals(0, e.scanFrames(f, sink));
 		assertEquals("[L1, L24, F1, L1, L24, F1, L1, L24, F1]", sink.calls.toString());

@@ -22,7 +22,7 @@ class RuntimeCompositeTest {
 		n.setZoom(2);
 		assertEquals(-1, n.zoom.getValue());
 		assertTrue(n.flags.isSet());
-		assertEquals(6, n.amplitude.getValue());
+		assertEquals(-3, n.amplitude.getValue());
 		assertEquals(2, calls);
 		n.minLimit.setValues(new int[] {1});
 		n.setZoom(2);
@@ -30,7 +30,7 @@ class RuntimeCompositeTest {
 		assertEquals(5, calls);
 		n.setZoom(0.5f);
 		assertEquals(2, n.zoom.getValue());
-		assertEquals(1.5f, n.amplitude.getValue());
+		assertEquals(6, n.amplitude.getValue());
 		n.setZoom(1);
 		assertEquals(1, n.zoom.getValue());
 		assertEquals(3, n.amplitude.getValue());

@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.geom.AffineTransform;
-import java.util.NoSuchElementException;
 import java.util.Vector;
 import org.junit.jupiter.api.Test;
 
@@ -84,7 +83,7 @@ class RuntimeNodeTest {
 		Vector ran = new Vector();
 		n.handleEvent(0, new Event(6));
 		n.keyHandler.set(true);
-		assertThrows(NoSuchElementException.class, () -> n.handleEvent(0, new Event(6)));
+		assertTrue(n.handleEvent(0, new Event(6)));
 		n.actions.getValues().addElement((Action)node -> ran.addElement(node));
 		n.actions.getValues().addElement((Action)node -> ran.addElement("a2"));
 		n.handleEvent(0, new Event(6));

@@ -33,5 +33,8 @@ public class StreamRegistryTest {
 		reg.remove(99);
 		reg.commit();
 		assertTrue(reg.refreshAll());
+		reg.commit();
+		reg.commit();
+		assertFalse(reg.refreshAll());
 	}
 }
