@@ -107,28 +107,11 @@ public class Xmto2Xmta implements Converter
   }
 
   /**
-   * Registers under the same cached class object that fireMessage compares by identity. A listener
-   * stored under any other key would never be called.
+   * Registers under the class object that fireMessage compares by identity. A listener stored
+   * under any other key would never be called.
    */
   public void addListener(ConverterListener l) {
-    listeners.add(converterListenerClass != null ? converterListenerClass : (converterListenerClass = class$("unnamed.ConverterListener")), l);
-  }
-        
-  /**
-   * Turns the checked ClassNotFoundException into an Error, so the lookup can sit inside an
-   * expression without a throws clause. A missing class therefore surfaces as
-   * NoClassDefFoundError.
-   */
-  public static Class class$(String name)
-  {
-    try
-    {
-      return Class.forName(name);
-    }
-    catch(ClassNotFoundException e)
-    {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
+    listeners.add(ConverterListener.class, l);
   }
   
 	
@@ -247,7 +230,7 @@ public class Xmto2Xmta implements Converter
         return null;
       }
 		
-    Object node = null;
+    ConvertNode node = null;
     
     try
       {
@@ -262,8 +245,8 @@ public class Xmto2Xmta implements Converter
             fireMessage(new LogEvent(this, 2, 0, errMessage5));
             return null;
           }
-        ((ConvertNode)node).initialize(e, namedElements, namedValues,
-                                       scratch, xmtaDocument, this);
+        node.initialize(e, namedElements, namedValues,
+                        scratch, xmtaDocument, this);
       }
     catch (Exception ex)
       {
@@ -285,7 +268,7 @@ public class Xmto2Xmta implements Converter
       
     // Nodes that refuse children end the recursion here, so their XMT-O descendants never get
     // nodes.
-    if (((ConvertNode)node).acceptsChildren()) {
+    if (node.acceptsChildren()) {
       NodeList children = e.getChildNodes();
       if (children != null) {
         int length = children.getLength();
@@ -298,13 +281,13 @@ public class Xmto2Xmta implements Converter
             // A child that fails is left out, but its siblings and its parent are kept.
             ConvertNode childNode = createElement((Element)child);
             if (childNode != null) {
-              ((ConvertNode)node).addChild(childNode);
+              node.addChild(childNode);
             }
           }
         }
       }
     }
-    return (ConvertNode)node;
+    return node;
   }
 
   /**********************************************************************
@@ -312,13 +295,13 @@ public class Xmto2Xmta implements Converter
    */
   private void buildConvertTree() throws Exception
   {
-    ConvertNode converter =
+    ConvertNode root =
       createElement(xmtoDocument.getDocumentElement());
 		
     // convert has already checked the name, so this fails only when the root's node could not be
     // created or is not the placeholder type. The same "wrong root" message is used either way.
-    if ( converter == null ||
-         !(converter instanceof XmtoRootPlaceholder) )
+    if ( root == null ||
+         !(root instanceof XmtoRootPlaceholder) )
       {
         String rootName = xmtoDocument.getDocumentElement().getNodeName();
         if ( rootName == null ) rootName = "";
@@ -331,7 +314,7 @@ public class Xmto2Xmta implements Converter
         }
         throw new Exception(errMessage);
       }
-    xmtoRoot = (XmtoRootPlaceholder)converter;
+    xmtoRoot = (XmtoRootPlaceholder)root;
   }
 
   /**
@@ -342,7 +325,6 @@ public class Xmto2Xmta implements Converter
     if (!root.doInsertIntoXmtaTree()) {
       return;
     }
-    int counter = 0;
     Enumeration childEnum = root.getChildren().elements();
     while (childEnum.hasMoreElements()) {
       insertIntoXmtaTree((ConvertNode)childEnum.nextElement());
@@ -354,7 +336,6 @@ public class Xmto2Xmta implements Converter
    * prune anything.
    */
   private void finalizeXmtaTree(ConvertNode root) {
-    int counter = 0;
     Enumeration childEnum = root.getChildren().elements();
     while (childEnum.hasMoreElements()) {
       finalizeXmtaTree((ConvertNode)childEnum.nextElement());
@@ -386,7 +367,7 @@ public class Xmto2Xmta implements Converter
     // Walks the (key, listener) pairs from the end, so the listener added last is told first.
     for (int i = listeners.length - 2; i >= 0; i -= 2) {
       // Entries registered under any other key are skipped.
-      if ((converterListenerClass != null ? converterListenerClass : (converterListenerClass = class$("unnamed.ConverterListener"))) == listeners[i])
+      if (ConverterListener.class == listeners[i])
       switch (message.getLevel())
       {
       case 0: 
@@ -1126,7 +1107,4 @@ public class Xmto2Xmta implements Converter
       this.targetName = targetName;
     }
   }
-  
-  /** Cached listener class used as the key in the listener list. */
-  public static Class converterListenerClass;
 }
