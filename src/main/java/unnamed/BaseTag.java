@@ -21,7 +21,7 @@ public abstract class BaseTag extends NodeField {
 	}
 
 	public void refresh() {
-		NodeField field = parentPort != null ? (NodeField)parentPort : this;
+		NodeField field = parentPort != null ? parentPort : this;
 		if (field.getOwner() != null)
 			field.fire(-1, null);
 	}

@@ -168,7 +168,7 @@ public class ConstraintSolver {
     public boolean load(Edge[] newEdges) {
         try {
             this.edgeCount = newEdges.length;
-            this.edges = (Edge[])newEdges.clone();
+            this.edges = newEdges.clone();
             this.nodeCount = 0;
             this.clearGraph();
             return true;

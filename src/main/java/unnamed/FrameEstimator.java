@@ -78,7 +78,7 @@ public class FrameEstimator implements MediaSource
             sink.addLength(1);
             sink.addLength(flen);
             sink.addFrames(1);
-            left-=(long)flen;
+            left-=flen;
          }
       }
       return ret;

@@ -3,13 +3,13 @@ package unnamed;
 import java.util.Enumeration;
 
 public final class I4aem extends ContainerTag implements Interactive, Renderable, Visitor {
-    public final Port inPort = new Port(this, -1, 0, -1, (String) null);
-    public final Port outPort = new Port(this, -1, 1, -1, (String) null);
-    public final Port ports = new Port(this, 0, 2, 0, (String) null);
-    public final Transform shape = new Transform(this, 1, 3, 1, (String) null);
-    public final ColorTransform blend = new ColorTransform(this, 2, 4, 2, (String) null);
-    public final FrameList actions = new FrameList(this, 3, 5, 3, (String) null);
-    public final Trigger keyHandler = new Trigger(this, -1, 6, -1, (String) null);
+    public final Port inPort = new Port(this, -1, 0, -1, null);
+    public final Port outPort = new Port(this, -1, 1, -1, null);
+    public final Port ports = new Port(this, 0, 2, 0, null);
+    public final Transform shape = new Transform(this, 1, 3, 1, null);
+    public final ColorTransform blend = new ColorTransform(this, 2, 4, 2, null);
+    public final FrameList actions = new FrameList(this, 3, 5, 3, null);
+    public final Trigger keyHandler = new Trigger(this, -1, 6, -1, null);
 
     /**
      * Runs only the first action in the list. A null first item or an empty list is skipped.

@@ -4,21 +4,21 @@ package unnamed;
  * slotH has only a first index of 7, while counter and trigger have only third indices of 7 and 8.
  */
 public final class I4aen extends CharacterDef implements Ticker {
-   public final Trigger firstPort = new Trigger(this, 0, 0, 0, (String)null);
-   public final Slot secondPort = new Slot(this, 1, 1, 1, (String)null);
-   public final Counter thirdPort = new Counter(this, 2, 2, 2, (String)null);
-   public final Counter fourthPort = new Counter(this, 3, 3, 3, (String)null);
-   public final Fader fader = new Fader(this, 4, 4, 4, (String)null);
-   public final Timeline timeline = new Timeline(this, 5, 5, 5, (String)null);
-   public final Label label = new Label(this, 6, 6, 6, (String)null);
+   public final Trigger firstPort = new Trigger(this, 0, 0, 0, null);
+   public final Slot secondPort = new Slot(this, 1, 1, 1, null);
+   public final Counter thirdPort = new Counter(this, 2, 2, 2, null);
+   public final Counter fourthPort = new Counter(this, 3, 3, 3, null);
+   public final Fader fader = new Fader(this, 4, 4, 4, null);
+   public final Timeline timeline = new Timeline(this, 5, 5, 5, null);
+   public final Label label = new Label(this, 6, 6, 6, null);
    public final Slot slotH;
    public final Counter counter;
    public final Trigger trigger;
 
    public I4aen() {
-      this.slotH = new Slot(this, 7, -1, -1, (String)null);
-      this.counter = new Counter(this, -1, -1, 7, (String)null);
-      this.trigger = new Trigger(this, -1, -1, 8, (String)null);
+      this.slotH = new Slot(this, 7, -1, -1, null);
+      this.counter = new Counter(this, -1, -1, 7, null);
+      this.trigger = new Trigger(this, -1, -1, 8, null);
    }
 
    /**

@@ -3,10 +3,10 @@ package unnamed;
 import java.awt.Color;
 
 public final class I4aep extends ShapeBase implements Interactive, Renderable {
-   public final Slot ratios = new Slot(this, -1, 0, -1, (String)null);
-   public final FloatParam colorStart = new FloatParam(this, 0, 1, 0, (String)null);
-   public final ColorParam colorEnd = new ColorParam(this, 1, 2, 1, (String)null);
-   public final ColorOutput output = new ColorOutput(this, -1, -1, 2, (String)null);
+   public final Slot ratios = new Slot(this, -1, 0, -1, null);
+   public final FloatParam colorStart = new FloatParam(this, 0, 1, 0, null);
+   public final ColorParam colorEnd = new ColorParam(this, 1, 2, 1, null);
+   public final ColorOutput output = new ColorOutput(this, -1, -1, 2, null);
 
    /**
     * Type 0 computes and fires the color, then falls through. Every event returns true.
@@ -16,7 +16,7 @@ public final class I4aep extends ShapeBase implements Interactive, Renderable {
       case 0:
          float[] color = this.interpolate(this.ratios.getValue(), this.colorStart.getKeyFrames(), this.colorEnd.getColorKeys());
          this.output.setColor(color);
-         this.output.fire(frame, (Event)null);
+         this.output.fire(frame, null);
       default:
          return true;
       }
@@ -54,9 +54,9 @@ public final class I4aep extends ShapeBase implements Interactive, Renderable {
     * wrap: hue 0.0 to 0.5 at the midpoint gives 0.25.
     */
    private static float[] interpolateHsb(float t, float t0, float t1, float[] from, float[] to) {
-      float[] hsb = interpolateRgb(t, t0, t1, Color.RGBtoHSB((int)(from[0] * 255.0F), (int)(from[1] * 255.0F), (int)(from[2] * 255.0F), (float[])null), Color.RGBtoHSB((int)(to[0] * 255.0F), (int)(to[1] * 255.0F), (int)(to[2] * 255.0F), (float[])null));
+      float[] hsb = interpolateRgb(t, t0, t1, Color.RGBtoHSB((int)(from[0] * 255.0F), (int)(from[1] * 255.0F), (int)(from[2] * 255.0F), null), Color.RGBtoHSB((int)(to[0] * 255.0F), (int)(to[1] * 255.0F), (int)(to[2] * 255.0F), null));
       int rgb = Color.HSBtoRGB(hsb[0], hsb[1], hsb[2]);
-      float[] result = new float[]{(float)(rgb >> 16 & 255) / 255.0F, (float)(rgb >> 8 & 255) / 255.0F, (float)(rgb & 255) / 255.0F};
+      float[] result = new float[]{(rgb >> 16 & 255) / 255.0F, (rgb >> 8 & 255) / 255.0F, (rgb & 255) / 255.0F};
       return result;
    }
 

@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class I4aeq extends CharacterDef implements Interactive, Renderable {
-   public final Trigger upFlag = new Trigger(this, -1, 0, -1, (String)null);
-   public final Trigger overFlag = new Trigger(this, -1, 1, -1, (String)null);
-   public final Transform shape = new Transform(this, 0, 2, 0, (String)null);
-   public final Trigger output = new Trigger(this, -1, -1, 1, (String)null);
+   public final Trigger upFlag = new Trigger(this, -1, 0, -1, null);
+   public final Trigger overFlag = new Trigger(this, -1, 1, -1, null);
+   public final Transform shape = new Transform(this, 0, 2, 0, null);
+   public final Trigger output = new Trigger(this, -1, -1, 1, null);
 
    /**
     * Type 0 acts only when upFlag is set, and type 1 only when overFlag is clear. Both apply the
@@ -33,7 +33,7 @@ public final class I4aeq extends CharacterDef implements Interactive, Renderable
     */
    private void dispatch(int frame) {
       this.output.set(true);
-      this.output.fire(frame, (Event)null);
+      this.output.fire(frame, null);
    }
 
    /**

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class I4aer extends CharacterDef {
-   public final ArrayParam action = new ArrayParam(this, 0, 0, 0, (String)null);
+   public final ArrayParam action = new ArrayParam(this, 0, 0, 0, null);
 
    /**
     * Any event refreshes the holder when one is attached. Always returns true.

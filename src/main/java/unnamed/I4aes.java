@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class I4aes extends ShapeBase implements Interactive, Renderable {
-   public final Slot ratios = new Slot(this, -1, 0, -1, (String)null);
-   public final FloatParam start = new FloatParam(this, 0, 1, 0, (String)null);
-   public final ArrayParam end = new ArrayParam(this, 1, 2, 1, (String)null);
-   public final ArrayParam output = new ArrayParam(this, -1, -1, 2, (String)null);
+   public final Slot ratios = new Slot(this, -1, 0, -1, null);
+   public final FloatParam start = new FloatParam(this, 0, 1, 0, null);
+   public final ArrayParam end = new ArrayParam(this, 1, 2, 1, null);
+   public final ArrayParam output = new ArrayParam(this, -1, -1, 2, null);
 
    /**
     * Type 0 computes and fires the rows, then falls through. Every event returns true.
@@ -14,7 +14,7 @@ public final class I4aes extends ShapeBase implements Interactive, Renderable {
       case 0:
          float[][] rows = this.interpolateMatrices(this.ratios.getValue(), this.start.getKeyFrames(), this.end.getRows());
          this.output.setRows(rows);
-         this.output.fire(frame, (Event)null);
+         this.output.fire(frame, null);
       default:
          return true;
       }

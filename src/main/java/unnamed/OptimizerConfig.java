@@ -9,6 +9,6 @@ public class OptimizerConfig
 	 */
 	public static int[] getDefault()
 	{
-		return (int[]) DEFAULT.clone();
+		return DEFAULT.clone();
 	}
 }

@@ -225,16 +225,16 @@ public class TagFactory {
       BaseTag tag = null;
       switch(node.getParentIndex()) {
       case 0:
-         tag = new ShapeTag((CharacterDef)null, -1, -1, -1, (String)null);
+         tag = new ShapeTag(null, -1, -1, -1, null);
          break;
       case 1:
-         tag = new BitmapTag((CharacterDef)null, -1, -1, -1, (String)null);
+         tag = new BitmapTag(null, -1, -1, -1, null);
          break;
       case 3:
-         tag = new FontTag((CharacterDef)null, -1, -1, -1, (String)null);
+         tag = new FontTag(null, -1, -1, -1, null);
          break;
       case 27:
-         tag = new ButtonHolder((CharacterDef)null, -1, -1, -1, (String)null);
+         tag = new ButtonHolder(null, -1, -1, -1, null);
          break;
       case 30:
          return skipRecord(node);
@@ -243,7 +243,7 @@ public class TagFactory {
       }
 
       if(tag != null) {
-         tag.load((TreeElement)node);
+         tag.load(node);
       }
 
       return tag;
