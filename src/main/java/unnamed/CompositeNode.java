@@ -36,8 +36,7 @@ public final class CompositeNode extends ContainerTag implements Interactive, Re
 	public boolean handleEvent(int time, Event event) {
 		switch(event.getType()) {
 		case 6:
-			ContainerTag parent = this.parent;
-			if (parent != null) parent.childChanged(this);
+			if (this.parent != null) this.parent.childChanged(this);
 
 			// Amplitude is zoom times the right-side value, so zoom 2.0 and rightSide 3 give 6. It
 			// is recomputed here so it follows changes to either input.

@@ -75,7 +75,6 @@ public class ConstraintSolver {
             int endNode = this.edges[i].getEndNode();
             int startNode = this.edges[i].getStartNode();
             if(endNode != -1 && startNode != -1) {
-                int edgeFlag = 1;
                 double maxLength = this.edges[i].getMaxLength();
                 double minLength = this.edges[i].getMinLength();
                 this.addEdge(startNode, endNode, maxLength);
@@ -166,15 +165,11 @@ public class ConstraintSolver {
      * array throws NullPointerException.
      */
     public boolean load(Edge[] newEdges) {
-        try {
-            this.edgeCount = newEdges.length;
-            this.edges = newEdges.clone();
-            this.nodeCount = 0;
-            this.clearGraph();
-            return true;
-        } catch (NullPointerException e) {
-            throw e;
-        }
+        this.edgeCount = newEdges.length;
+        this.edges = newEdges.clone();
+        this.nodeCount = 0;
+        this.clearGraph();
+        return true;
     }
 
     /**

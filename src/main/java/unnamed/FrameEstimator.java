@@ -50,7 +50,6 @@ public class FrameEstimator implements MediaSource
     */
    public int scanFrames(File mp3File,FrameSink sink1)
    {
-      int ret=0;
       sink=sink1;
       long len=mp3File.length();
       int flen=24;
@@ -81,7 +80,7 @@ public class FrameEstimator implements MediaSource
             left-=flen;
          }
       }
-      return ret;
+      return 0;
    }
 
 }

@@ -56,8 +56,7 @@ public final class I4aep extends ShapeBase implements Interactive, Renderable {
    private static float[] interpolateHsb(float t, float t0, float t1, float[] from, float[] to) {
       float[] hsb = interpolateRgb(t, t0, t1, Color.RGBtoHSB((int)(from[0] * 255.0F), (int)(from[1] * 255.0F), (int)(from[2] * 255.0F), null), Color.RGBtoHSB((int)(to[0] * 255.0F), (int)(to[1] * 255.0F), (int)(to[2] * 255.0F), null));
       int rgb = Color.HSBtoRGB(hsb[0], hsb[1], hsb[2]);
-      float[] result = new float[]{(rgb >> 16 & 255) / 255.0F, (rgb >> 8 & 255) / 255.0F, (rgb & 255) / 255.0F};
-      return result;
+      return new float[]{(rgb >> 16 & 255) / 255.0F, (rgb >> 8 & 255) / 255.0F, (rgb & 255) / 255.0F};
    }
 
    /**

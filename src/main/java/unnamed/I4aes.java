@@ -54,8 +54,7 @@ public final class I4aes extends ShapeBase implements Interactive, Renderable {
       for(int i = 0; i < count; ++i) {
          float[] from = startRows[startOffset + i].getPoint();
          float[] to = endRows[endOffset + i].getPoint();
-         float[] point = new float[]{lerp(t, t0, t1, from[0], to[0]), lerp(t, t0, t1, from[1], to[1])};
-         result[i] = point;
+         result[i] = new float[]{lerp(t, t0, t1, from[0], to[0]), lerp(t, t0, t1, from[1], to[1])};
       }
 
       return result;

@@ -527,13 +527,10 @@ public class Mp3FrameReader implements MediaSource
 
    public int scanFrames(File file1,FrameSink sink1)
    {
-      int rc=0; 
       // The sink stays set after this call, so later readFrameSizes calls also report to it. sink1
       // must be non-null, since the arrays passed below are null.
       sink=sink1;
-      rc=readFrameSizes(file1, 0,null, null, null);
-
-      return rc;
+      return readFrameSizes(file1, 0,null, null, null);
    }
 
 

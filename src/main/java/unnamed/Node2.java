@@ -55,8 +55,7 @@ public class Node2 {
     */
    public boolean propagate(double value) {
       double[] temp = new double[1];
-      boolean flag = this.tryPropagate(value, temp);
-      if(flag) {
+      if(this.tryPropagate(value, temp)) {
          this.finish(temp[0]);
          return true;
       } else {
@@ -111,14 +110,12 @@ public class Node2 {
          // Starting at -1 means outputs weighted below -1 are only tried if no output reaches -1.
          // Outputs tied at the top weight are tried in list order.
          float maxWeight = -1.0F;
-         int index = 0;
 
          // only the outputs with the highest weight get a chance to forward the value
          outputCount = this.getOutputCount();
          for(i = 0; i < outputCount; ++i) {
             if(this.getOutput(i).getWeight() >= maxWeight) {
                maxWeight = this.getOutput(i).getWeight();
-               index = i;
             }
          }
 

@@ -131,9 +131,6 @@ public class PacketDispatcher extends StreamProcessor implements Runnable {
 	}
 
 	public void run() {
-		boolean started = true;
-		long prevTime = 0L;
-		
 		try {
 			Vector dispatchNow = new Vector();
 			do {
@@ -163,8 +160,6 @@ public class PacketDispatcher extends StreamProcessor implements Runnable {
 						dispatchAll(dispatchNow);
 					}
 				} catch (StreamException ignored) {
-				} finally {
-					boolean mark = false;
 				}
 			} while (true);
 			// no more packets, stop the batch writer

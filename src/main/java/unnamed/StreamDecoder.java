@@ -31,9 +31,7 @@ public abstract class StreamDecoder extends StreamProcessor implements Runnable 
 	}
 	
 	public void run() {
-        boolean flag = true;
         try {
-            long prevTime = 0L;
             do {
                 int availableData;
                 // Polls every sleepMillis until data arrives or a stop is requested. An
@@ -62,8 +60,6 @@ public abstract class StreamDecoder extends StreamProcessor implements Runnable 
 	                    first = false;
 	                }
 	            } catch(StreamException ignored) {
-	            } finally {
-	            	boolean handled = false;
 	            }
             } while(true);
         } catch(Exception ignored) {
@@ -74,9 +70,8 @@ public abstract class StreamDecoder extends StreamProcessor implements Runnable 
             } catch(Exception ignored) { }
             thread = null;
         }
-        if(lateCount <= 0);
         if(false) {
-            String msg = (new StringBuffer(String.valueOf(hashCode()))).append(" AUStreamDecoder: Late AUs now ").append(lateCount).append(", AUs on time ").append(onTimeCount).append(" (").append((onTimeCount * 100) / (lateCount + onTimeCount)).append("%)").toString();
+            String msg = hashCode() + " AUStreamDecoder: Late AUs now " + lateCount + ", AUs on time " + onTimeCount + " (" + (onTimeCount * 100) / (lateCount + onTimeCount) + "%)";
             System.out.println(msg);
         }	
 	}

@@ -216,7 +216,6 @@ public class ZoomVortexEffect extends Transition
         
         // Always returns true; a DOM exception from the calls below is not caught here and
         // propagates.
-        boolean believeXMTOStructureAppended = true;
         Document convorDoc = getDocument();
         Node xmtoParent = getParentNode();
         
@@ -269,19 +268,15 @@ public class ZoomVortexEffect extends Transition
         // Two keys pair with the two keyValues: the start value at fraction 0 and the end value at
         // fraction 1.
         positionInterpolatorElement.setAttribute("key", "0.0 1.0");
-        // Joined as "<start> <end>"; String.valueOf turns a null start into the text null.
-        positionInterpolatorElement.setAttribute("keyValue",
-                                                 
-                                                 (new StringBuffer(String.valueOf(scaleKeyStart))).append(" ").append(scaleKeyEnd).toString());
+        // Joined as "<start> <end>"; a null start becomes the text null.
+        positionInterpolatorElement.setAttribute("keyValue", scaleKeyStart + " " + scaleKeyEnd);
         childrenNode.appendChild(positionInterpolatorElement);
         
         Element scalarInterpolatorElement = convorDoc.createElement("ScalarInterpolator");
         String scalarInterpolatorName = IdManager.createId(54);
         scalarInterpolatorElement.setAttribute("DEF", scalarInterpolatorName);
         scalarInterpolatorElement.setAttribute("key", "0.0 1.0");
-        scalarInterpolatorElement.setAttribute("keyValue",
-                                               
-                                               (new StringBuffer(String.valueOf(rotationKeyStart))).append(" ").append(rotationKeyEnd).toString());
+        scalarInterpolatorElement.setAttribute("keyValue", rotationKeyStart + " " + rotationKeyEnd);
         childrenNode.appendChild(scalarInterpolatorElement);
         
         // Build four route elements as described above to complete this structure
@@ -315,7 +310,7 @@ public class ZoomVortexEffect extends Transition
         routeElement4.setAttribute("toField", "rotationAngle");
         insertNode.appendChild(routeElement4);
         
-        return believeXMTOStructureAppended;
+        return true;
     }
     
     
