@@ -48,9 +48,9 @@ public class FrameEstimator implements MediaSource
    /* Passes one frame of a fixed length to the sink for every
     * 24 bytes of the file.
     */
-   public int scanFrames(File mp3File,FrameSink sink1)
+   public int scanFrames(File mp3File,FrameSink sink)
    {
-      sink=sink1;
+      this.sink=sink;
       long len=mp3File.length();
       int flen=24;
       // Files under 1 GiB are counted with int arithmetic and larger ones with long. Both report

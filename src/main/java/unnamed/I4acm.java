@@ -10,9 +10,9 @@ public class I4acm extends MediaDecoderFactory {
 	private long start;
 	private long samples;
 
-	public void initialize(MediaSource handler, long timestamp) {
-		super.initialize(handler, timestamp);
-		source = handler;
+	public void initialize(MediaSource source, long timestamp) {
+		super.initialize(source, timestamp);
+		this.source = source;
 		start = timestamp;
 	}
 

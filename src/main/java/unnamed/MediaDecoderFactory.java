@@ -127,54 +127,54 @@ public abstract class MediaDecoderFactory {
 	/**
 	 * create calls this once, right after instantiation.
 	 */
-	public void initialize(MediaSource handler, long timestamp) {
+	public void initialize(MediaSource source, long timestamp) {
 		this.timestamp = timestamp;
 	}
 
 
-	public static MediaDecoderFactory create(MediaSource decoder, long timestamp) {
+	public static MediaDecoderFactory create(MediaSource source, long timestamp) {
 		Class clazz = null;
 		MediaDecoderFactory factory = null;
 		// Checked in this fixed order and the first match wins. A source that is an instance of
 		// several classes gets the earliest one, so reordering changes the result.
-		if((sourceClass5 != null) && sourceClass5.isInstance(decoder))
+		if((sourceClass5 != null) && sourceClass5.isInstance(source))
 			clazz = factoryClass5;
 		else
-			if((sourceClass4 != null) && sourceClass4.isInstance(decoder))
+			if((sourceClass4 != null) && sourceClass4.isInstance(source))
 				clazz = factoryClass4;
 			else
-				if((sourceClass10 != null) && sourceClass10.isInstance(decoder))
+				if((sourceClass10 != null) && sourceClass10.isInstance(source))
 					clazz = factoryClass10;
 				else
-					if((sourceClass8 != null) && sourceClass8.isInstance(decoder))
+					if((sourceClass8 != null) && sourceClass8.isInstance(source))
 						clazz = factoryClass8;
 					else
-						if((sourceClass2 != null) && sourceClass2.isInstance(decoder))
+						if((sourceClass2 != null) && sourceClass2.isInstance(source))
 							clazz = factoryClass2;
 						else
-							if((sourceClass1 != null) && sourceClass1.isInstance(decoder))
+							if((sourceClass1 != null) && sourceClass1.isInstance(source))
 								clazz = factoryClass1;
 							else
-								if((sourceClass6 != null) && sourceClass6.isInstance(decoder))
+								if((sourceClass6 != null) && sourceClass6.isInstance(source))
 									clazz = factoryClass6;
 								else
-									if((sourceClass3 != null) && sourceClass3.isInstance(decoder))
+									if((sourceClass3 != null) && sourceClass3.isInstance(source))
 										clazz = factoryClass3;
 									else
-										if((sourceClass7 != null) && sourceClass7.isInstance(decoder))
+										if((sourceClass7 != null) && sourceClass7.isInstance(source))
 											clazz = factoryClass7;
 										else 
-											if((sourceClass9 != null) && sourceClass9.isInstance(decoder))
+											if((sourceClass9 != null) && sourceClass9.isInstance(source))
 												clazz = factoryClass9;
 											else 	
-												if((sourceClass11 != null) && sourceClass11.isInstance(decoder))
+												if((sourceClass11 != null) && sourceClass11.isInstance(source))
 													clazz = factoryClass11;
 		// Returns null when nothing matched or when newInstance or initialize threw. Factory
 		// classes need a public no-argument constructor.
 		if(clazz != null)
 			try {
 				factory = (MediaDecoderFactory) clazz.newInstance();
-				factory.initialize(decoder, timestamp);
+				factory.initialize(source, timestamp);
 			} catch(Exception ignored) { }
 		return factory;
 	}

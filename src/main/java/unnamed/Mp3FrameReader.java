@@ -525,12 +525,12 @@ public class Mp3FrameReader implements MediaSource
        return rc;
    } // readFrameSizes
 
-   public int scanFrames(File file1,FrameSink sink1)
+   public int scanFrames(File mp3File,FrameSink sink)
    {
-      // The sink stays set after this call, so later readFrameSizes calls also report to it. sink1
+      // The sink stays set after this call, so later readFrameSizes calls also report to it. sink
       // must be non-null, since the arrays passed below are null.
-      sink=sink1;
-      return readFrameSizes(file1, 0,null, null, null);
+      this.sink=sink;
+      return readFrameSizes(mp3File, 0,null, null, null);
    }
 
 

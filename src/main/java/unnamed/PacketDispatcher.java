@@ -15,13 +15,13 @@ public class PacketDispatcher extends StreamProcessor implements Runnable {
 	private MediaSink secondarySink;
 	private IntKeyedRegistry registry;
 	private SourceFactory sourceFactory;
-	private CommandParser buffer;
+	private CommandParser parser;
 	private volatile boolean stopped;
 	private Hashtable handlers;
 	private Vector pendingRemovals;
 	private Vector pendingAdds;
 	private long deadline;
-	private int blockSize3;
+	private int blockSize;
 	private AsyncBatchWriter batchWriter;
 	private Thread thread;
 
@@ -36,18 +36,18 @@ public class PacketDispatcher extends StreamProcessor implements Runnable {
 		this.reader = reader;
 		this.sink = sink;
 		this.secondarySink = secondarySink;
-		blockSize3 = reader.getBlockSize();
+		blockSize = reader.getBlockSize();
 		this.registry = registry;
 		this.sourceFactory = sourceFactory;
-		buffer = new CommandParser();
-		batchWriter = new AsyncBatchWriter(this, this.sink, blockSize3);
+		parser = new CommandParser();
+		batchWriter = new AsyncBatchWriter(this, this.sink, blockSize);
 		thread = new Thread(this);
 		// The thread starts last, once every field is set.
 		thread.start();
 	}
 
 	public void process(AccessUnit packet) throws CommandDecodeException {
-		buffer.parse(new ByteReader(packet.payload), packet.size);
+		parser.parse(new ByteReader(packet.payload), packet.size);
 	}
 
 	public void dispatchAll(Vector packets) {
@@ -75,10 +75,10 @@ public class PacketDispatcher extends StreamProcessor implements Runnable {
 	private Decoder createHandler(Descriptor descriptor) {
 		Decoder handler = null;
 		DecoderConfig handlerDef = descriptor.getEntry(0).getConfig();
-		int id = handlerDef.getStreamType();
-		int flags = handlerDef.getObjectType();
+		int streamType = handlerDef.getStreamType();
+		int objectType = handlerDef.getObjectType();
 		try {
-			switch (id) {
+			switch (streamType) {
 			// Types 1 and 3 register a placeholder under the descriptor id before the decoder is
 			// built.
 			case 1:
@@ -88,11 +88,11 @@ public class PacketDispatcher extends StreamProcessor implements Runnable {
 					handler = new DefaultDecoder(descriptor, sourceFactory, secondarySink, placeholder);
 					break;
 			case 4:
-					handler = Type4DecoderFactory.create(flags, descriptor, sourceFactory,
+					handler = Type4DecoderFactory.create(objectType, descriptor, sourceFactory,
 							secondarySink, registry, handlerDef.getSpecificInfo());
 					break;
 			case 5:
-					handler = Type5DecoderFactory.create(flags, descriptor, sourceFactory, secondarySink, registry, handlerDef.getSpecificInfo());
+					handler = Type5DecoderFactory.create(objectType, descriptor, sourceFactory, secondarySink, registry, handlerDef.getSpecificInfo());
 					break;
 			}
 		} catch (Exception e) {
@@ -105,7 +105,7 @@ public class PacketDispatcher extends StreamProcessor implements Runnable {
 				FallbackBuffer registration = new FallbackBuffer();
 				handler.init(descriptor, sourceFactory, secondarySink, registration);
 				// Only types 4 and 5 register the fallback buffer.
-				if(id == 4 || id == 5)
+				if(streamType == 4 || streamType == 5)
 					registry.put(descriptor.getId(), registration);
 			} catch (Exception e) {
 				handler = null;
@@ -153,7 +153,7 @@ public class PacketDispatcher extends StreamProcessor implements Runnable {
 						batchWriter.enqueue(batched, packet.timestamp);
 					if (!dispatchNow.isEmpty()) {
 						// A stop during this wait returns without dispatching.
-						sink.syncTo(packet.timestamp, blockSize3);
+						sink.syncTo(packet.timestamp, blockSize);
 						if (stopped)
 							return;
 						// dispatch them to registered interested parties
@@ -179,9 +179,9 @@ public class PacketDispatcher extends StreamProcessor implements Runnable {
 	 * goes to secondary.
 	 */
 	public void partition(Vector regular, Vector secondary) {
-		int len = buffer.getCommandCount();
+		int len = parser.getCommandCount();
 		for (int idx = 0; idx < len; idx++) {
-			Command packet = buffer.getCommand(idx);
+			Command packet = parser.getCommand(idx);
 			if (packet instanceof DescriptorUpdate || packet instanceof ImmediateCommand)
 				regular.addElement(packet);
 			else
@@ -198,7 +198,7 @@ public class PacketDispatcher extends StreamProcessor implements Runnable {
 		stopped = true;
 		if (t != null) {
 			while (t.isAlive()) {
-				sink.interrupt(blockSize3);
+				sink.interrupt(blockSize);
 				try {
 					t.join(49L);
 				} catch (InterruptedException ignored) {
@@ -214,7 +214,7 @@ public class PacketDispatcher extends StreamProcessor implements Runnable {
 		}
 		handlers.clear();
 		batchWriter.stop();
-		sink.release(blockSize3);
+		sink.release(blockSize);
 	}
 
 	private void skipPacket(ImmediateCommand packet) {}

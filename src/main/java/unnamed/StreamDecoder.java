@@ -7,10 +7,10 @@ public abstract class StreamDecoder extends StreamProcessor implements Runnable 
 	 */
 	public long sleepMillis = 49L;
 	private boolean first = true;
-	private final AccessUnitReader reader2;
-	private final MediaSink sink2;
-	private final DecodeQueue queue2;
-	private final int blockSize2;
+	private final AccessUnitReader reader;
+	private final MediaSink sink;
+	private final DecodeQueue queue;
+	private final int blockSize;
 	public volatile boolean stopped;
 	private int lateCount;
 	private int onTimeCount;
@@ -18,10 +18,10 @@ public abstract class StreamDecoder extends StreamProcessor implements Runnable 
 
 	public StreamDecoder(AccessUnitReader reader, MediaSink sink, DecodeQueue queue) {
 		super(reader, sink, queue);
-		this.reader2 = reader;
-		this.sink2 = sink;
-		this.queue2 = queue;
-		blockSize2 = reader.getBlockSize();
+		this.reader = reader;
+		this.sink = sink;
+		this.queue = queue;
+		blockSize = reader.getBlockSize();
 	}
 
 	public abstract void process(AccessUnit packet) throws StreamException;
@@ -36,12 +36,12 @@ public abstract class StreamDecoder extends StreamProcessor implements Runnable 
                 int availableData;
                 // Polls every sleepMillis until data arrives or a stop is requested. An
                 // available() of -1 ends the stream.
-                for(availableData = reader2.available(); availableData == 0 && !stopped; availableData = reader2.available())
+                for(availableData = reader.available(); availableData == 0 && !stopped; availableData = reader.available())
 	                Thread.sleep(sleepMillis);
 	
 	            if(stopped || availableData == -1)
 	                break;
-	            AccessUnit packet = reader2.read();
+	            AccessUnit packet = reader.read();
 	            if(stopped)
 	                break;
 	            try {
@@ -50,11 +50,11 @@ public abstract class StreamDecoder extends StreamProcessor implements Runnable 
 	                if(isBlocking()) {
 	                    // Blocking decoders hold the queue in sync while waiting for the sink to
 	                    // reach the packet time. A stop during the wait exits without endSync.
-	                    queue2.beginSync();
-	                    sink2.waitUntil(packet.timestamp, blockSize2);
+	                    queue.beginSync();
+	                    sink.waitUntil(packet.timestamp, blockSize);
 	                    if(stopped)
 	                        break;
-	                    queue2.endSync();
+	                    queue.endSync();
 	                }
 	                if(first) {
 	                    first = false;
@@ -66,7 +66,7 @@ public abstract class StreamDecoder extends StreamProcessor implements Runnable 
         } finally {
             // The reader is closed and the thread reference cleared however the loop ends.
             try {
-                reader2.close();
+                reader.close();
             } catch(Exception ignored) { }
             thread = null;
         }
@@ -93,18 +93,18 @@ public abstract class StreamDecoder extends StreamProcessor implements Runnable 
 		try {
 			// The reader is closed before joining. The sink is interrupted on each 49 ms join
 			// until the thread exits, and released afterwards.
-			reader2.close();
+			reader.close();
 		} catch(Exception ignored) { }
 		Thread thread = this.thread;
 		stopped = true;
 		if(thread != null) {
 			while(thread.isAlive()) { 
-				sink2.interrupt(blockSize2);
+				sink.interrupt(blockSize);
 				try {
 					thread.join(49L);
 				} catch(InterruptedException ignored) { }
 			}
-			sink2.release(blockSize2);
+			sink.release(blockSize);
 		}
 	}
 

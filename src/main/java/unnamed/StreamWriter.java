@@ -5,30 +5,30 @@ import java.util.Vector;
 
 public class StreamWriter extends StreamDecoder {
 	
-	private DecodeQueue sink3;
-	private ElementList bufferWriter;
-	private MediaSink source;
+	private DecodeQueue queue;
+	private ElementList list;
+	private MediaSink sink;
 	private Vector queuedItems;
 	private Vector queuedOps;
 	private Vector queuedPackets;
 
-	public StreamWriter(AccessUnitReader reader, MediaSink source, DecodeQueue queue, SceneContext context, Hashtable defaults) {
-		super(reader, source, queue);
+	public StreamWriter(AccessUnitReader reader, MediaSink sink, DecodeQueue queue, SceneContext context, Hashtable table) {
+		super(reader, sink, queue);
 		this.queuedItems = new Vector();
 		this.queuedOps = new Vector();
 		this.queuedPackets = new Vector();
-		this.source = source;
-		sink3 = queue;
-		bufferWriter = new ElementList(context, defaults);
-		sink3.attach(context, bufferWriter);
-		// The thread starts last, after bufferWriter is built and attached, so process never sees
-		// it unset.
+		this.sink = sink;
+		this.queue = queue;
+		list = new ElementList(context, table);
+		queue.attach(context, list);
+		// The thread starts last, after list is built and attached, so process never sees it
+		// unset.
 		start(null);
 	}
 	
 	public void process(AccessUnit packet) throws SceneDecodeException {
-		bufferWriter.readElements(new ByteReader(packet.payload));
+		list.readElements(new ByteReader(packet.payload));
 		// Elements are read first, then the packet timestamp is recorded as the offset.
-		bufferWriter.setOffset(packet.timestamp);
+		list.setOffset(packet.timestamp);
 	}
 }
