@@ -2,9 +2,9 @@ package unnamed;
 
 public abstract class AbstractChildList extends ListField {
 
-	public AbstractChildList(CharacterDef source, int portId,
-			int srcFieldId, int ruleId, String ruleParam) {
-		super(source, portId, srcFieldId, ruleId, ruleParam);
+	public AbstractChildList(CharacterDef owner, int defId,
+			int inId, int outId, String name) {
+		super(owner, defId, inId, outId, name);
 	}
 
 	/**
@@ -34,20 +34,20 @@ public abstract class AbstractChildList extends ListField {
 	}
 
 	/* Events */
-	public BaseTag selectChild(int position, int screenX, TreeElement scroll) {
+	public BaseTag selectChild(int side, int index, TreeElement value) {
 		// Calls the superclass handler directly because this class overrides onSelectBegin with a
 		// no-op.
-		super.onSelectBegin(position, screenX, scroll);
-		return getChildAt(position, screenX);
+		super.onSelectBegin(side, index, value);
+		return getChildAt(side, index);
 	}
 	
-	public void onSelectBegin(int edge, int amount, TreeElement target) {}
+	public void onSelectBegin(int side, int index, TreeElement value) {}
 
-	public BaseTag deselectChild(int position, int screenX, TreeElement scroll) {
-		super.onSelectEnd(position, screenX, scroll);
-		return getChildAt(position, screenX);
+	public BaseTag deselectChild(int side, int index, TreeElement value) {
+		super.onSelectEnd(side, index, value);
+		return getChildAt(side, index);
 	}
 
-	public void onSelectEnd(int edge, int amount, TreeElement target) {}
+	public void onSelectEnd(int side, int index, TreeElement value) {}
 
 }

@@ -7,8 +7,8 @@ package unnamed;
 public final class ButtonHolder extends BaseTag {
    private ButtonDef tag;
 
-   public ButtonHolder(CharacterDef definition, int inputIndex, int fieldIndex, int outputIndex, String name) {
-      super(definition, inputIndex, fieldIndex, outputIndex, name);
+   public ButtonHolder(CharacterDef owner, int defIndex, int inIndex, int outIndex, String name) {
+      super(owner, defIndex, inIndex, outIndex, name);
    }
 
    public void load(TreeElement element) {

@@ -81,11 +81,11 @@ public final class CompositeNode extends ContainerTag implements Interactive, Re
 		return i >= 0;
 	}
 
-	public void insertChild(int time, int delay, BaseTag tag) {
+	public void insertChild(int side, int index, BaseTag tag) {
 		tag.setParentPort(this.children);
 		// The parent port is set before the cast, so a tag that is not a BitmapTag throws
 		// ClassCastException with its parent port already set.
-		children.insert(time, delay, (BitmapTag)tag);
+		children.insert(side, index, (BitmapTag)tag);
 	}
 
 	public boolean isEmpty() {
@@ -141,17 +141,17 @@ public final class CompositeNode extends ContainerTag implements Interactive, Re
 		notifyListener();
 	}
 
-	public void render(Canvas canvas, int mask, int flags, 
-			int ratio, Bounds parentBounds, Filter filter, 
-			boolean hovering, RenderContext renderContext, long time, 
-			ContainerTag offset, Bounds offsetBounds) {
-		super.render(canvas, mask, flags, ratio, 
-				parentBounds, filter, hovering, renderContext, time,
-				offset, offsetBounds);
+	public void render(Canvas canvas, int mask, int mode, 
+			int charId, Bounds bounds, Filter filter, 
+			boolean hovering, RenderContext context, long time, 
+			ContainerTag container, Bounds containerBounds) {
+		super.render(canvas, mask, mode, charId, 
+				bounds, filter, hovering, context, time,
+				container, containerBounds);
 
 		// With flag bit 0x100 and a filter, the buffer is rendered through a filter derived for
 		// this node. The selected index is -1 when there is no selection.
-		if ((flags & 0x100) != 0 &&
+		if ((mode & 0x100) != 0 &&
 				filter != null) {
 			filter = filter.derive(this);
 			int selected = -1;
@@ -165,15 +165,15 @@ public final class CompositeNode extends ContainerTag implements Interactive, Re
 		}
 
 		// a clipping child makes this node the clip origin for the children
-		if((flags & 0x40) != 0) {
+		if((mode & 0x40) != 0) {
 			Enumeration e = this.getChildren();
 			while (e.hasMoreElements()) {
 				BitmapTag tag = (BitmapTag) e.nextElement();
 				CharacterDef character = tag.getTag();
 				if(character instanceof ClipCharacter) {
 					if(((ClipCharacter)character).isClipping()) {
-						offsetBounds = parentBounds;
-						offset = this;
+						containerBounds = bounds;
+						container = this;
 					}
 				}
 			}
@@ -184,21 +184,21 @@ public final class CompositeNode extends ContainerTag implements Interactive, Re
 
 		// For each requested pass, this node is rendered before any child is traversed.
 		if ((mask & 0x400) != 0)
-			canvas.draw(this, 1024, ratio, 
-					parentBounds, filter, hovering, 
-					offset, offsetBounds);
+			canvas.draw(this, 1024, charId, 
+					bounds, filter, hovering, 
+					container, containerBounds);
 
 		if ((mask & 0x100) != 0)
-			canvas.draw(this, 256, ratio,
-					parentBounds, filter, hovering, 
-					offset, offsetBounds);
+			canvas.draw(this, 256, charId,
+					bounds, filter, hovering, 
+					container, containerBounds);
 
 		Enumeration e = this.getChildren();
 		while (e.hasMoreElements()) {
 			BitmapTag tag = (BitmapTag)e.nextElement();
-			tag.render(canvas, mask, flags, ratio, parentBounds, 
-					filter, childHovering, renderContext, time,
-					offset, offsetBounds);
+			tag.render(canvas, mask, mode, charId, bounds, 
+					filter, childHovering, context, time,
+					container, containerBounds);
 		}
 	}
 

@@ -49,9 +49,9 @@ public final class I4aem extends ContainerTag implements Interactive, Renderable
      * The child is attached to ports before insertion. It must be a BitmapTag, or the cast throws
      * ClassCastException.
      */
-    public void addChild(int index, int depth, BaseTag child) {
+    public void addChild(int side, int index, BaseTag child) {
         child.setParentPort(this.ports);
-        this.ports.insert(index, depth, (BitmapTag) child);
+        this.ports.insert(side, index, (BitmapTag) child);
     }
 
     public boolean isActive() {
@@ -71,27 +71,27 @@ public final class I4aem extends ContainerTag implements Interactive, Renderable
      * Mode bit 64 makes this node, with its own bounds, the container handed to its children. Flag
      * 2048 draws this node before any child, and children then render in list order.
      */
-    public void render(Canvas canvas, int flags, int mode, int charId, Bounds charBounds, Filter filter,
-                       boolean isButton, RenderContext renderContext, long elapsedTime,
+    public void render(Canvas canvas, int mask, int mode, int charId, Bounds bounds, Filter filter,
+                       boolean hovering, RenderContext context, long time,
                        ContainerTag container, Bounds containerBounds) {
-        super.render(canvas, flags, mode, charId, charBounds, filter, isButton,
-                renderContext, elapsedTime, container, containerBounds);
+        super.render(canvas, mask, mode, charId, bounds, filter, hovering,
+                context, time, container, containerBounds);
 
         if((mode & 64) != 0) {
-            containerBounds = charBounds;
+            containerBounds = bounds;
             container = this;
         }
 
-        if((flags & 2048) != 0) {
-            canvas.draw(this, 2048, charId, charBounds, filter,
-                    isButton, container, containerBounds);
+        if((mask & 2048) != 0) {
+            canvas.draw(this, 2048, charId, bounds, filter,
+                    hovering, container, containerBounds);
         }
 
         Enumeration children = this.getChildren();
         while(children.hasMoreElements()) {
             BaseTag child = (BaseTag) children.nextElement();
-            child.render(canvas, flags, mode, charId, charBounds,
-                    filter, isButton, renderContext, elapsedTime, container, containerBounds);
+            child.render(canvas, mask, mode, charId, bounds,
+                    filter, hovering, context, time, container, containerBounds);
         }
     }
 }

@@ -34,14 +34,14 @@ public final class I4aen extends CharacterDef implements Ticker {
    /**
     * Flags 32 and 256 are checked separately, so with both set this draws twice, 32 first.
     */
-   public void render(Canvas canvas, int flags, int mode, int charId, Bounds charBounds, Filter filter, boolean isButton, RenderContext renderContext, long elapsedTime, ContainerTag container, Bounds containerBounds) {
-      super.render(canvas, flags, mode, charId, charBounds, filter, isButton, renderContext, elapsedTime, container, containerBounds);
-      if((flags & 32) != 0) {
-         canvas.draw(this, 32, charId, charBounds, filter, isButton, container, containerBounds);
+   public void render(Canvas canvas, int mask, int mode, int charId, Bounds bounds, Filter filter, boolean hovering, RenderContext context, long time, ContainerTag container, Bounds containerBounds) {
+      super.render(canvas, mask, mode, charId, bounds, filter, hovering, context, time, container, containerBounds);
+      if((mask & 32) != 0) {
+         canvas.draw(this, 32, charId, bounds, filter, hovering, container, containerBounds);
       }
 
-      if((flags & 256) != 0) {
-         canvas.draw(this, 256, charId, charBounds, filter, isButton, container, containerBounds);
+      if((mask & 256) != 0) {
+         canvas.draw(this, 256, charId, bounds, filter, hovering, container, containerBounds);
       }
 
    }

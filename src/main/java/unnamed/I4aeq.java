@@ -39,10 +39,10 @@ public final class I4aeq extends CharacterDef implements Interactive, Renderable
    /**
     * Flag 512 draws this node after the base rendering.
     */
-   public void render(Canvas canvas, int flags, int mode, int charId, Bounds charBounds, Filter filter, boolean isButton, RenderContext renderContext, long elapsedTime, ContainerTag container, Bounds containerBounds) {
-      super.render(canvas, flags, mode, charId, charBounds, filter, isButton, renderContext, elapsedTime, container, containerBounds);
-      if((flags & 512) != 0) {
-         canvas.draw(this, 512, charId, charBounds, filter, isButton, container, containerBounds);
+   public void render(Canvas canvas, int mask, int mode, int charId, Bounds bounds, Filter filter, boolean hovering, RenderContext context, long time, ContainerTag container, Bounds containerBounds) {
+      super.render(canvas, mask, mode, charId, bounds, filter, hovering, context, time, container, containerBounds);
+      if((mask & 512) != 0) {
+         canvas.draw(this, 512, charId, bounds, filter, hovering, container, containerBounds);
       }
 
    }
