@@ -36,40 +36,39 @@ public class ElementList {
 	 * removes the link element from the list.
 	 */
 	private void linkElements() {
-		int i, index, lim;
-		TreeNode nodes1;
-		ListElement item1;
-		ListElement item2;
+		int i, targetId, mode;
+		TreeNode node;
+		ListElement link;
+		ListElement other;
 		// For each link, the first element whose node tree holds the target id receives the link's
 		// node. Mode 0 inserts it at the link's position, mode 2 at the front, and any other mode
 		// appends it. Links with no match stay in the list.
 		for(i=0; i<elements.size(); i++) {
-			item1 = (ListElement)elements.elementAt(i);
-			if(item1 instanceof LinkElement) {
-				nodes1 = ((LinkElement)item1).getNode();
-				index = ((LinkElement)item1).getTargetId();
+			link = (ListElement)elements.elementAt(i);
+			if(link instanceof LinkElement) {
+				node = ((LinkElement)link).getNode();
+				targetId = ((LinkElement)link).getTargetId();
 				for(int j=0; j<elements.size(); j++) {
-					item2 = (ListElement)elements.elementAt(j);
-					TreeNode nodes2 = null;
-					if(item2 instanceof LinkElement)
-						nodes2 = ((LinkElement)item2).getNode();
-					else if(item2 instanceof NodeElement)
-						nodes2 = ((NodeElement)item2).getNode();
+					other = (ListElement)elements.elementAt(j);
+					TreeNode target = null;
+					if(other instanceof LinkElement)
+						target = ((LinkElement)other).getNode();
+					else if(other instanceof NodeElement)
+						target = ((NodeElement)other).getNode();
 
-					if(nodes2 != null) {
-						nodes2 = findNode(nodes2, index);
-						if(nodes2 != null) {
-							lim = ((LinkElement)item1).getLinkMode();
-							if(lim == 0) {
-								index = ((LinkElement)item1).getPosition();
-								((GroupNode)nodes2).insertChild(nodes1, index);
+					if(target != null) {
+						target = findNode(target, targetId);
+						if(target != null) {
+							mode = ((LinkElement)link).getLinkMode();
+							if(mode == 0) {
+								((GroupNode)target).insertChild(node, ((LinkElement)link).getPosition());
 								
 							}
 							else 
-								if(lim == 2)
-									((GroupNode)nodes2).insertChild(nodes1, 0);
+								if(mode == 2)
+									((GroupNode)target).insertChild(node, 0);
 							else
-								((GroupNode)nodes2).addChild(nodes1);
+								((GroupNode)target).addChild(node);
 
 							// Stepping i back keeps the element that slides into slot i from being
 							// skipped.
@@ -97,17 +96,17 @@ public class ElementList {
     	}
     }
     
-    public void decodeElements(BitStream r, CodingContext c, Hashtable table) throws CodingException {
+    public void decodeElements(BitStream w, CodingContext c, Hashtable table) throws CodingException {
     	// Links are resolved first, so only unmatched links are written.
     	linkElements();
     	
     	int sz = elements.size();
     	int lim = sz-1;
     	for(int i=0; i<sz; i++) {
-    		((ListElement)elements.elementAt(i)).write(r, c, table);
+    		((ListElement)elements.elementAt(i)).write(w, c, table);
     		// The continuation bit is false only after the last element, mirroring readElements.
     		// An empty list writes nothing.
-    		r.writeBoolean(i != lim);
+    		w.writeBoolean(i != lim);
     	}
     }
     
@@ -115,8 +114,8 @@ public class ElementList {
 	 * Depth-first search that checks this node before its children. Defaults stand in for unset
 	 * children, and array items are searched in order.
 	 */
-	private TreeNode findNode(TreeNode parent, int index) {
-		if(parent.isIdentified() && parent.getNodeId() == index)
+	private TreeNode findNode(TreeNode parent, int id) {
+		if(parent.isIdentified() && parent.getNodeId() == id)
 			return parent;
 		else {
 			TreeNode child = null;
@@ -128,13 +127,13 @@ public class ElementList {
 					int lim = refs.getCount();
 					for(int j=0; j<lim; j++)
 						if(refs.getItem(j) instanceof TreeNode) {
-							child = findNode((TreeNode)refs.getItem(j), index);
+							child = findNode((TreeNode)refs.getItem(j), id);
 							if(child != null)
 								return child;
 						}
 				}
 				else if(n instanceof TreeNode) {
-					child = findNode((TreeNode)n, index);
+					child = findNode((TreeNode)n, id);
 					if(child != null)
 						return child;
 				}
