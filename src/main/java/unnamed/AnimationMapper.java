@@ -31,7 +31,7 @@ public abstract class AnimationMapper
   public abstract void initializeClassLists( Vector treeClasses, Vector mpClasses );
 
   public AnimationMapper( Xmto2Xmta logger,
-  Hashtable mappers_by_key, Hashtable mappers_by_id,
+  Hashtable namedElements, Hashtable scratch,
   ConvertNode root_node )
   {
     mLogger = logger;

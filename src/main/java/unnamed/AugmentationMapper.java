@@ -11,9 +11,9 @@ public class AugmentationMapper extends AnimationMapper
 {
 	private static boolean debug = false;
 	
-	public AugmentationMapper(Xmto2Xmta toolContextIn, Hashtable animationNode2xmtaNodeTable,Hashtable xmtaNode2mpNodeTable,ConvertNode rootConvertNodeIn)
+	public AugmentationMapper(Xmto2Xmta toolContextIn, Hashtable namedElements,Hashtable scratch,ConvertNode rootConvertNodeIn)
 	{
-		super(toolContextIn,animationNode2xmtaNodeTable,xmtaNode2mpNodeTable,rootConvertNodeIn);
+		super(toolContextIn,namedElements,scratch,rootConvertNodeIn);
 	}
 	
 	/**

@@ -16,9 +16,9 @@ public class GroupMapper extends AnimationMapper
   //       I4n4  - group
   //       I4ot  - region
 
-  public GroupMapper(Xmto2Xmta  lXmto2Xmta, Hashtable parentClass, Hashtable mapperClass, ConvertNode lNode)
+  public GroupMapper(Xmto2Xmta  lXmto2Xmta, Hashtable namedElements, Hashtable scratch, ConvertNode lNode)
   {
-    super(lXmto2Xmta, parentClass, mapperClass, lNode);
+    super(lXmto2Xmta, namedElements, scratch, lNode);
   }//// GroupMapper.GroupMapper()
 
   /**

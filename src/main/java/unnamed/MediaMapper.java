@@ -28,9 +28,9 @@ public class MediaMapper extends AnimationMapper
   //       I4or  - matter animated according to polygons
   //       I4nw  - matter animated according to curve
 
-  public MediaMapper(Xmto2Xmta  lXmto2Xmta, Hashtable parentClass, Hashtable mapperClass, ConvertNode lNode)
+  public MediaMapper(Xmto2Xmta  lXmto2Xmta, Hashtable namedElements, Hashtable scratch, ConvertNode lNode)
   {
-    super(lXmto2Xmta, parentClass, mapperClass, lNode);
+    super(lXmto2Xmta, namedElements, scratch, lNode);
   }//// MediaMapper.MediaMapper()
 
   /**

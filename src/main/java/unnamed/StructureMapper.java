@@ -12,10 +12,10 @@ public class StructureMapper
   private static boolean
     debug = false;
 
-  public StructureMapper( Xmto2Xmta logger, Hashtable mappers_by_key,
-  Hashtable mappers_by_id, ConvertNode root_node )
+  public StructureMapper( Xmto2Xmta logger, Hashtable namedElements,
+  Hashtable scratch, ConvertNode root_node )
   {
-    super( logger, mappers_by_key, mappers_by_id, root_node );
+    super( logger, namedElements, scratch, root_node );
   }
 
   /**

@@ -18,9 +18,9 @@ public class StructureMapper2 extends AnimationMapper
   //       I4oj  - topLayout
   //       I4nj  - body
 
-  public StructureMapper2(Xmto2Xmta  lXmto2Xmta, Hashtable parentClass, Hashtable mapperClass, ConvertNode lNode)
+  public StructureMapper2(Xmto2Xmta  lXmto2Xmta, Hashtable namedElements, Hashtable scratch, ConvertNode lNode)
   {
-    super(lXmto2Xmta, parentClass, mapperClass, lNode);
+    super(lXmto2Xmta, namedElements, scratch, lNode);
   }//// StructureMapper2.StructureMapper2()
 
   /**

@@ -12,9 +12,9 @@ public class XmediaChildrenMapper extends AnimationMapper
 {
 	private static boolean debug = false;
 	
-	public XmediaChildrenMapper(Xmto2Xmta toolContextIn, Hashtable animationNode2xmtaNodeTable,Hashtable xmtaNode2mpNodeTable,ConvertNode rootConvertNodeIn)
+	public XmediaChildrenMapper(Xmto2Xmta toolContextIn, Hashtable namedElements,Hashtable scratch,ConvertNode rootConvertNodeIn)
 	{
-		super(toolContextIn,animationNode2xmtaNodeTable,xmtaNode2mpNodeTable,rootConvertNodeIn);
+		super(toolContextIn,namedElements,scratch,rootConvertNodeIn);
 	}
 	
 	/**
