@@ -224,10 +224,10 @@ public class TagFactory {
    public static BaseTag createTag(TreeNode node) {
       BaseTag tag = null;
       switch(node.getParentIndex()) {
-      case 0:
+      case TreeConstants.WORLD:
          tag = new ShapeTag(null, -1, -1, -1, null);
          break;
-      case 1:
+      case TreeConstants.CHILDREN:
          tag = new BitmapTag(null, -1, -1, -1, null);
          break;
       case 3:
