@@ -12,8 +12,8 @@ import org.junit.jupiter.api.Timeout;
 @Timeout(20)
 public class StreamWriterTest {
 
-	static final String S1 = "0d714b2c78fe0000000000000000000000fe0000010480000000000002443676f00d7462800000000fe0000000";
-	static final String J2 = "0d716b2c78fe0000000000000000000000fe000001048000000000000248c5000000001fc00000086cede000";
+	static final String NODE_AND_LINK = "0d714b2c78fe0000000000000000000000fe0000010480000000000002443676f00d7462800000000fe0000000";
+	static final String LINK_FOLDED = "0d716b2c78fe0000000000000000000000fe000001048000000000000248c5000000001fc00000086cede000";
 
 	/** Records its calls into the sink's log: the list's offset when a unit waits, the list written back when it is applied. */
 	static class Queue implements DecodeQueue {
@@ -38,8 +38,8 @@ public class StreamWriterTest {
 
 	@Test
 	void aCutUnitIsDroppedAndTheNextIsReadAtItsTime() throws Exception {
-		String node = HexFormat.of().formatHex(TreeListTest.code("F " + TreeNodeTest.S2 + " F"));
-		String[] units = { S1, J2, node, S1, S1.substring(0, 6), J2 };
+		String node = HexFormat.of().formatHex(TreeListTest.code("F " + TreeNodeTest.TYPE_3_NODE + " F"));
+		String[] units = { NODE_AND_LINK, LINK_FOLDED, node, NODE_AND_LINK, NODE_AND_LINK.substring(0, 6), LINK_FOLDED };
 		long[] times = { 40, 80, 100, 110, 120, 130 };
 		StreamDispatchTest.Reader r = new StreamDispatchTest.Reader(3);
 		String expected = "[register, attach";
@@ -59,7 +59,7 @@ public class StreamWriterTest {
 	@Test
 	void stopDuringAWaitEndsWithoutEndSync() throws Exception {
 		StreamDispatchTest.Reader r = new StreamDispatchTest.Reader(3);
-		r.add(S1, 40);
+		r.add(NODE_AND_LINK, 40);
 		StreamDispatchTest.Sink sink = new StreamDispatchTest.Sink();
 		sink.clock = 0;
 		StreamWriter w = new StreamWriter(r, sink, new Queue(sink.calls), new SceneContext(4, false), new Hashtable());

@@ -7,10 +7,10 @@ import org.junit.jupiter.api.Test;
 
 class TreeListTest {
 
-	static final String S1 = "F F 1/3 T 5/4 T  T 2/5 2/2  F 5/3 T 2/4 T T 3/5 6/3 f1 f0 f0 f1 f10 f0  T 2/4  F F T 1/5 1/1 \"go\""
+	static final String NODE_AND_LINK = "F F 1/3 T 5/4 T  T 2/5 2/2  F 5/3 T 2/4 T T 3/5 6/3 f1 f0 f0 f1 f10 f0  T 2/4  F F T 1/5 1/1 \"go\""
 		+ "  T  T 5/4 3/2 F 4/3 F T T 2/5 2/2 f0 f1 F  F";
 
-	/** Writes the note's notation: T, F, value/bits, fX (a float) and "s" (a string). */
+	/** Codes a spec of T, F, value/bits, fX (a float) and "s" (a string) tokens. */
 	static byte[] code(String spec) {
 		BitStream w = new BitStream();
 		String[] t = spec.trim().split(" +");
@@ -50,7 +50,7 @@ class TreeListTest {
 
 	@Test
 	void readsNodeAndLinkElements() throws Exception {
-		byte[] bytes = code(S1);
+		byte[] bytes = code(NODE_AND_LINK);
 		assertEquals("0d 71 4b 2c 78 fe 00 00 00 00 00 00 00 00 00 00 00 fe 00 00 01 04 80 00 00 00 00 00 02 44 36 76 f0 0d"
 			+ " 74 62 80 00 00 00 0f e0 00 00 00", hex(bytes));
 		Hashtable table = new Hashtable();
@@ -83,7 +83,7 @@ class TreeListTest {
 
 	@Test
 	void encodesWithLinksFoldedIntoTheirTargets() throws Exception {
-		byte[] out = encode(read(code(S1), new Hashtable()));
+		byte[] out = encode(read(code(NODE_AND_LINK), new Hashtable()));
 		assertEquals("0d 71 6b 2c 78 fe 00 00 00 00 00 00 00 00 00 00 00 fe 00 00 01 04 80 00 00 00 00 00 02 48"
 			+ " c5 00 00 00 00 1f c0 00 00 08 6c ed e0 00", hex(out));
 		ElementList again = read(out, new Hashtable());
@@ -95,7 +95,7 @@ class TreeListTest {
 		assertEquals(1, ((TreeNode)ports.getItem(2)).getParentIndex());
 		assertEquals(hex(out), hex(encode(again)));
 		Hashtable table = new Hashtable();
-		ElementList list = read(code(S1), table);
+		ElementList list = read(code(NODE_AND_LINK), table);
 		// a second group with id 6: the search for it passes the USE leaf in group 5's ports first
 		list.addElement(new NodeElement(TreeNode.readNode(new ByteReader(code("F 1/3 T 6/4 T F F F F")),
 			new SceneContext(4, false), table, null, 0)));

@@ -7,7 +7,7 @@ import org.junit.jupiter.api.Test;
 
 class TreeNodeTest {
 
-	static final String S2 = "F 2/3 T 7/4 T  T T  T f1.5  T f4  F F F  T 2/5 2/2 3/32 0/32  T f9";
+	static final String TYPE_3_NODE = "F 2/3 T 7/4 T  T T  T f1.5  T f4  F F F  T 2/5 2/2 3/32 0/32  T f9";
 
 	static byte[] write(TreeNode node) {
 		BitStream w = new BitStream();

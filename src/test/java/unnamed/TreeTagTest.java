@@ -14,7 +14,7 @@ class TreeTagTest {
 
 	@Test
 	void buildsTheRootDefinitionWithItsPortItemsLinked() throws Exception {
-		ListElement[] e = TreeListTest.read(TreeListTest.code(TreeListTest.S1), new Hashtable()).toArray();
+		ListElement[] e = TreeListTest.read(TreeListTest.code(TreeListTest.NODE_AND_LINK), new Hashtable()).toArray();
 		BaseTag tag = TagFactory.createTag(((NodeElement)e[0]).getNode());
 		assertTrue(tag instanceof ShapeTag);
 		I4aem node = (I4aem)tag.getTag();
@@ -28,7 +28,7 @@ class TreeTagTest {
 		}
 		assertEquals("go", ((Kind6Value)node.actions.getValues().elementAt(0)).getValue());
 		assertTrue(node.shape.getTransform().isIdentity());
-		I4aen other = (I4aen)TagFactory.createTag(root(TreeNodeTest.S2)).getTag();
+		I4aen other = (I4aen)TagFactory.createTag(root(TreeNodeTest.TYPE_3_NODE)).getTag();
 		assertTrue(other.firstPort.isSet());
 		assertEquals(1.5f, other.secondPort.getValue());
 		assertEquals(4f, other.thirdPort.getValue());
