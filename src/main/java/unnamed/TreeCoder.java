@@ -106,8 +106,8 @@ public class TreeCoder implements TreeConstants {
 
 	/** static access to TreeTable
 	 */
-	public static int getEntry(int level, int index) {
-		return TreeTable.getEntry(level, index);
+	public static int getEntry(int mask, int index) {
+		return TreeTable.getEntry(mask, index);
 	}
 
 	/** static access to TreeTable
@@ -198,12 +198,12 @@ public class TreeCoder implements TreeConstants {
 	}
 
 	/**
-	 * @param level 
 	 * @param mask 
+	 * @param pri 
 	 * @return
 	 */
-	public static int getBits(int level, int mask) {
-		return TreeTable.getBits(level, mask);
+	public static int getBits(int mask, int pri) {
+		return TreeTable.getBits(mask, pri);
 	}
 
 	/**
