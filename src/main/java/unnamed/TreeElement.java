@@ -10,8 +10,8 @@ public abstract class TreeElement {
      * @param c coding context.
      * @param table table of the identified TreeNodes keyed by node id.
      * @param parent
+     * @param par
      * @param index
-     * @param m
      * @return TreeElement.
      * @throws CodingException Thrown when reading the bitstream.
      */
@@ -20,16 +20,16 @@ public abstract class TreeElement {
         CodingContext c,
         Hashtable table,
         TreeNode parent,
-        int index,
-        int m
+        int par,
+        int index
         ) throws CodingException
     {
         // Escape indexes hold a single value or node. Every other index holds an array of
         // elements.
-        if(TreeCoder.isEscape(parent.getMask(), m))
-            return TreeValue.createElement(r,c,table,parent,index,m);
+        if(TreeCoder.isEscape(parent.getMask(), index))
+            return TreeValue.createElement(r,c,table,parent,par,index);
 
-        return new TreeElementArray(r,c,table,parent,index,m);
+        return new TreeElementArray(r,c,table,parent,par,index);
     }
 
     public abstract void write(BitStream w, TreeNode parent, int par);

@@ -16,10 +16,10 @@ public class TreeElementArray extends TreeElement {
 		Hashtable table,
 		TreeNode parent,
 		int par,
-		int m) throws CodingException {
+		int index) throws CodingException {
 		int count = readCount(r);
 		for(int j=0; j<count; j++)
-			items.addElement(TreeValue.createElement(r, c, table, parent, par, m));
+			items.addElement(TreeValue.createElement(r, c, table, parent, par, index));
 	}
 
 	public TreeElementArray(TreeElement[] values) {
