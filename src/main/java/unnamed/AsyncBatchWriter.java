@@ -23,10 +23,10 @@ public class AsyncBatchWriter implements Runnable {
 		worker.start();
 	}
 	
-	public void enqueue(Vector batch, long delay) {
+	public void enqueue(Vector batch, long time) {
 		// The dispatch time is appended as the last element, and run strips it off before
 		// dispatching.
-		batch.addElement(new Long(delay));
+		batch.addElement(new Long(time));
 		batches.addElement(batch);
 	}
 	
@@ -46,10 +46,10 @@ public class AsyncBatchWriter implements Runnable {
 	            Vector batch = (Vector) batches.firstElement();
 	            batches.removeElementAt(0);
 	            int len = batch.size() - 1;
-	            long delay = ((Long)batch.elementAt(len)).longValue();
+	            long time = ((Long)batch.elementAt(len)).longValue();
 	            batch.removeElementAt(len);
 	            // A stop during this wait drops the batch undispatched.
-	            sink.waitUntil(delay, blockSize);
+	            sink.waitUntil(time, blockSize);
 	            if(stopRequested)
 	                break;
 	            owner.dispatchAll(batch);

@@ -30,7 +30,7 @@ public final class I4aem extends ContainerTag implements Interactive, Renderable
      * Type 6 runs the action only when keyHandler is set, then falls through. Every event returns
      * true.
      */
-    public boolean handleEvent(int frame, Event event) {
+    public boolean handleEvent(int time, Event event) {
         switch (event.getType()) {
             case 6:
                 if(this.keyHandler.isSet()) {

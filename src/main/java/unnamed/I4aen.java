@@ -24,7 +24,7 @@ public final class I4aen extends CharacterDef implements Ticker {
    /**
     * Ignores every event type and always returns true.
     */
-   public boolean handleEvent(int frame, Event event) {
+   public boolean handleEvent(int time, Event event) {
       switch(event.getType()) {
       default:
          return true;

@@ -6,7 +6,7 @@ public final class I4aeo extends CharacterDef {
    /**
     * Any event refreshes the holder when one is attached. Always returns true.
     */
-   public boolean handleEvent(int frame, Event event) {
+   public boolean handleEvent(int time, Event event) {
       if(super.holder != null) {
          super.holder.refresh();
       }

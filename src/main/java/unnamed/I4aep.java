@@ -11,12 +11,12 @@ public final class I4aep extends ShapeBase implements Interactive, Renderable {
    /**
     * Type 0 computes and fires the color, then falls through. Every event returns true.
     */
-   public boolean handleEvent(int frame, Event event) {
+   public boolean handleEvent(int time, Event event) {
       switch(event.getType()) {
       case 0:
          float[] color = this.interpolate(this.ratios.getValue(), this.colorStart.getKeyFrames(), this.colorEnd.getColorKeys());
          this.output.setColor(color);
-         this.output.fire(frame, null);
+         this.output.fire(time, null);
       default:
          return true;
       }

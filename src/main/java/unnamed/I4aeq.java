@@ -10,18 +10,18 @@ public final class I4aeq extends CharacterDef implements Interactive, Renderable
     * Type 0 acts only when upFlag is set, and type 1 only when overFlag is clear. Both apply the
     * transform before dispatching.
     */
-   public boolean handleEvent(int frame, Event event) {
+   public boolean handleEvent(int time, Event event) {
       switch(event.getType()) {
       case 0:
          if(this.upFlag.isSet()) {
             this.applyTransform(this.shape.getTransform());
-            this.dispatch(frame);
+            this.dispatch(time);
          }
          break;
       case 1:
          if(!this.overFlag.isSet()) {
             this.applyTransform(this.shape.getTransform());
-            this.dispatch(frame);
+            this.dispatch(time);
          }
       }
 
@@ -31,9 +31,9 @@ public final class I4aeq extends CharacterDef implements Interactive, Renderable
    /**
     * The output is set before firing so receivers see it set.
     */
-   private void dispatch(int frame) {
+   private void dispatch(int time) {
       this.output.set(true);
-      this.output.fire(frame, null);
+      this.output.fire(time, null);
    }
 
    /**

@@ -9,12 +9,12 @@ public final class I4aes extends ShapeBase implements Interactive, Renderable {
    /**
     * Type 0 computes and fires the rows, then falls through. Every event returns true.
     */
-   public boolean handleEvent(int frame, Event event) {
+   public boolean handleEvent(int time, Event event) {
       switch(event.getType()) {
       case 0:
          float[][] rows = this.interpolateMatrices(this.ratios.getValue(), this.start.getKeyFrames(), this.end.getRows());
          this.output.setRows(rows);
-         this.output.fire(frame, null);
+         this.output.fire(time, null);
       default:
          return true;
       }
