@@ -149,7 +149,7 @@ public final class CompositeNode extends ContainerTag implements Interactive, Re
 				bounds, filter, hovering, context, time,
 				container, containerBounds);
 
-		// With flag bit 0x100 and a filter, the buffer is rendered through a filter derived for
+		// With mode bit 0x100 and a filter, the buffer is rendered through a filter derived for
 		// this node. The selected index is -1 when there is no selection.
 		if ((mode & 0x100) != 0 &&
 				filter != null) {

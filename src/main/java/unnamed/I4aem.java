@@ -68,8 +68,8 @@ public final class I4aem extends ContainerTag implements Interactive, Renderable
     }
 
     /**
-     * Mode bit 64 makes this node, with its own bounds, the container handed to its children. Flag
-     * 2048 draws this node before any child, and children then render in list order.
+     * Mode bit 64 makes this node, with its own bounds, the container handed to its children. Mask
+     * bit 2048 draws this node before any child, and children then render in list order.
      */
     public void render(Canvas canvas, int mask, int mode, int charId, Bounds bounds, Filter filter,
                        boolean hovering, RenderContext context, long time,

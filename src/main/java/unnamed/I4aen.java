@@ -32,7 +32,7 @@ public final class I4aen extends CharacterDef implements Ticker {
    }
 
    /**
-    * Flags 32 and 256 are checked separately, so with both set this draws twice, 32 first.
+    * Mask bits 32 and 256 are checked separately, so with both set this draws twice, 32 first.
     */
    public void render(Canvas canvas, int mask, int mode, int charId, Bounds bounds, Filter filter, boolean hovering, RenderContext context, long time, ContainerTag container, Bounds containerBounds) {
       super.render(canvas, mask, mode, charId, bounds, filter, hovering, context, time, container, containerBounds);

@@ -37,7 +37,7 @@ public final class I4aeq extends CharacterDef implements Interactive, Renderable
    }
 
    /**
-    * Flag 512 draws this node after the base rendering.
+    * Mask bit 512 draws this node after the base rendering.
     */
    public void render(Canvas canvas, int mask, int mode, int charId, Bounds bounds, Filter filter, boolean hovering, RenderContext context, long time, ContainerTag container, Bounds containerBounds) {
       super.render(canvas, mask, mode, charId, bounds, filter, hovering, context, time, container, containerBounds);
